@@ -1,0 +1,10 @@
+package com.norrotix.adapter;
+
+import android.widget.ImageView;
+
+/**
+ * Caches the image view of a photo cell.
+ */
+final class PhotoHolder {
+    ImageView photoView;
+}

@@ -1,0 +1,19 @@
+package com.norrotix.main;
+
+/**
+ * Runnable that asks the chat adapter to reload its data when posted.
+ */
+class MassChatReloadRunnable implements Runnable {
+	
+	final MassChatActivity chatActivity;
+
+	MassChatReloadRunnable(MassChatActivity chatActivity) {
+		this.chatActivity = chatActivity;
+	}
+
+	@Override
+	public void run() {
+		this.chatActivity.chatAdapter.reload();
+	}
+
+}

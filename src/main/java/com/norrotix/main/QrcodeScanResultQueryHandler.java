@@ -1,0 +1,52 @@
+package com.norrotix.main;
+
+import android.view.View;
+
+import com.norrotix.util.FileUtil;
+import com.lidroid.xutils.util.LogUtils;
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 扫码结果查询
+ */
+class QrcodeScanResultQueryHandler extends JsonHttpResponseHandler{
+	final QrcodeScanResultActivity activity;
+	
+	QrcodeScanResultQueryHandler(QrcodeScanResultActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
+		// The server's returnMessage is shown whatever the returnCode is.
+		activity.progressLayout.setVisibility(View.GONE);
+		activity.resultLayout.setVisibility(View.VISIBLE);
+		try {
+			String strMessage = response.getString("returnMessage");
+			// The text is shown as is, whether the returnCode means success or error.
+			activity.resultText.setText(strMessage);
+			
+		} catch (JSONException e) {
+			e.printStackTrace();
+			LogUtils.i(activity.getString(R.string.error_json_parse_error));
+		}
+		
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, Throwable error,
+			JSONObject response) {
+		if(response!=null){
+			LogUtils.i(response.toString());
+		}
+		// The result layout stays hidden on failure; only a toast reports the error.
+		activity.progressLayout.setVisibility(View.GONE);
+		FileUtil.showToast(activity, activity.getString(R.string.error_network_error));
+		
+	}
+
+}

@@ -1,0 +1,4 @@
+package com.norrotix.main;
+
+public final class R {
+}
