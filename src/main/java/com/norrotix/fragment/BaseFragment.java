@@ -9,7 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.norrotix.R;
+import com.norrotix.main.R;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base for the app's fragments. It holds an optional args Bundle, and every subclass reports page
@@ -21,60 +22,17 @@ public class BaseFragment extends Fragment {
      * create the fragment for the given label, or null if there is none
      */
     public static BaseFragment createFragment(Context context, String label) {
-        // Labels are matched against string resources, so the mapping follows the current locale.
-        // The first match wins. A null or unknown label returns null, and so do the setting and
-        // update labels.
+        // Labels are the fg_* tag strings of HomeActivity. A null label, or one whose page is not
+        // in the build (fg_more_about_introduce, fg_more_about_feedback), returns null.
         BaseFragment fragment = null;
 
-        if (TextUtils.equals(label, context.getString(R.string.label_course))) {
-            fragment = new CourseFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_server))) {
-            fragment = new ServerFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_personal))) {
-            fragment = new PersonalFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_notice))) {
-            fragment = new NoticeFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_more))) {
+        if (TextUtils.equals(label, context.getString(R.string.fg_more))) {
             fragment = new MoreFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_course_index))) {
-            fragment = new IndexFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_course_detail))) {
-            fragment = new CourseDetailFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_noticeTopAnnounce))) {
-            fragment = new NoticeAnnouncesFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_noticeTopEdu))) {
-            fragment = new NoticeEduFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_noticeTopMessage))) {
-            fragment = new NoticeMessageFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.label_noticeTopReminder))) {
-            fragment = new NoticeReminderFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_score_my))) {
-            fragment = new ServerScoreFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_score_work))) {
-            fragment = new ServerWorkFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_score_program))) {
-            fragment = new ServerProgramFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_score_exam))) {
-            fragment = new ServerExamFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_score_apply))) {
-            fragment = new ServerApplyFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_timetable))) {
-            fragment = new ServerTimetableFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_calendar))) {
-            fragment = new ServerCalendarFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_download))) {
-            fragment = new MoreDownloadFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_feedback))) {
-            // The feedback label maps to MoreAboutFragment, while the about label maps to
-            // MoreVersionFragment.
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_more_about))) {
             fragment = new MoreAboutFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_setting))) {
-            // no fragment for this label
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_update))) {
-            // no fragment for this label
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_about))) {
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_more_version))) {
             fragment = new MoreVersionFragment();
-        } else if (TextUtils.equals(label, context.getString(R.string.detail_contact))) {
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_more_about_contact))) {
             fragment = new MoreAboutContactFragment();
         }
         return fragment;
@@ -95,61 +53,61 @@ public class BaseFragment extends Fragment {
     }
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void o() {
-        super.o();
-        com.umeng.analytics.f.a("MainScreen"); //统计页面
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("MainScreen"); //统计页面
     }
 
     @Override
-    public void p() {
-        super.p();
-        // Uses the same page name as o() so the start and end calls pair up.
-        com.umeng.analytics.f.b("MainScreen");
+    public void onPause() {
+        super.onPause();
+        // Uses the same page name as onResume() so the start and end calls pair up.
+        MobclickAgent.onPageEnd("MainScreen");
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDetach() {
+        super.onDetach();
     }
 }

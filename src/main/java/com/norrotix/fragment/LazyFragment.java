@@ -17,19 +17,19 @@ public class LazyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void d(boolean isVisibleToUser) {
-		super.d(isVisibleToUser);
-		if (p() != null) {
-			if (o() && !loaded) {
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (getView() != null) {
+			if (getUserVisibleHint() && !loaded) {
 				loaded = lazyLoad();
 			}
 		}
 	}
 
 	@Override
-	public void q() {
-		super.q();
-		if (o() && !loaded) {
+	public void onResume() {
+		super.onResume();
+		if (getUserVisibleHint() && !loaded) {
 			loaded = lazyLoad();
 		}
 	}

@@ -25,7 +25,7 @@ public class MoreAboutFragment extends BaseFragment implements View.OnClickListe
 	 */
 	private void initViews() {
 		// The cast requires a HomeActivity host; three of the entries switch tabs inside it.
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 		welcomeView = rootView.findViewById(R.id.more_about_welcome);
 		introduceView = rootView.findViewById(R.id.more_about_introduce);
 		feedbackView = rootView.findViewById(R.id.more_about_feedback);
@@ -38,7 +38,7 @@ public class MoreAboutFragment extends BaseFragment implements View.OnClickListe
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_more_about_us, container, false);
 
@@ -52,32 +52,32 @@ public class MoreAboutFragment extends BaseFragment implements View.OnClickListe
 
 		switch (v.getId()) {
 		case R.id.more_about_welcome:
-			Intent intent = new Intent(i(), GuideActivity.class);
+			Intent intent = new Intent(getActivity(), GuideActivity.class);
 			// Opens the guide with goHome set to false, unlike a start from elsewhere.
 			intent.putExtra("goHome", false);
-			a(intent);
+			startActivity(intent);
 			break;
 		case R.id.more_about_introduce:
 			// The introduce, feedback and contact entries each swap to a tab named by a string
 			// resource, not to a new activity.
-			homeActivity.switchTab(a(R.string.fg_more_about_introduce));
+			homeActivity.switchTab(getString(R.string.fg_more_about_introduce));
 			break;
 		case R.id.more_about_feedback:
-			homeActivity.switchTab(a(R.string.fg_more_about_feedback));
+			homeActivity.switchTab(getString(R.string.fg_more_about_feedback));
 			break;
 		case R.id.more_about_contact:
-			homeActivity.switchTab(a(R.string.fg_more_about_contact));
+			homeActivity.switchTab(getString(R.string.fg_more_about_contact));
 			break;
 		}
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

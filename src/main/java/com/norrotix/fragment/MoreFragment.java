@@ -39,7 +39,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	private void initViews() {
 		// The host must be a HomeActivity or this cast throws; both the tip and the click handling
 		// go through it.
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 
 		downloadLayout = (RelativeLayout) rootView
 				.findViewById(R.id.more_download_ly);
@@ -64,7 +64,7 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_more, container, false);
 		initViews();
@@ -77,15 +77,15 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 		// nothing.
 		switch (v.getId()) {
 		case R.id.more_download_ly:
-			homeActivity.switchTab(a(R.string.fg_more_download));
+			homeActivity.switchTab(getString(R.string.fg_more_download));
 			break;
 
 		case R.id.more_about_us_ly:
-			homeActivity.switchTab(a(R.string.fg_more_about));
+			homeActivity.switchTab(getString(R.string.fg_more_about));
 			break;
 
 		case R.id.more_version_update_ly:
-			homeActivity.switchTab(a(R.string.fg_more_version));
+			homeActivity.switchTab(getString(R.string.fg_more_version));
 			break;
 
 		default:
@@ -94,12 +94,12 @@ public class MoreFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

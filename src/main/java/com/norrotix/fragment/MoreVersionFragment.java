@@ -53,7 +53,7 @@ public class MoreVersionFragment extends BaseFragment implements View.OnClickLis
 	 * 初始化控件
 	 */
 	private void initViews() {
-		String versionName = FileUtil.getVersionName(i());
+		String versionName = FileUtil.getVersionName(getActivity());
 		versionNameView.setText(versionName);
 
 		AppVersionModel model = homeActivity.getAppVersion();
@@ -79,7 +79,7 @@ public class MoreVersionFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_more_version, container,
 				false);
@@ -88,7 +88,7 @@ public class MoreVersionFragment extends BaseFragment implements View.OnClickLis
 		ViewUtils.inject(this, rootView);
 
 		// Set before initViews, which asks it for the app version.
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 
 		initViews();
 		return rootView;
@@ -110,12 +110,12 @@ public class MoreVersionFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

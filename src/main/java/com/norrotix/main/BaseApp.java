@@ -23,7 +23,7 @@ import com.norrotix.util.ApiUtil;
 import com.norrotix.view.RoundedDisplayer;
 import com.lidroid.xutils.util.LogUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.nostra13.universalimageloader.a.b.a.c;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -94,38 +94,38 @@ public class BaseApp extends Application {
 	public static void initImageOptions() {
 		
 		defaultImageOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.default_picture)
-		.b(R.drawable.default_picture)
-		.c(R.drawable.default_picture)
+		.showImageOnLoading(R.drawable.default_picture)
+		.showImageForEmptyUri(R.drawable.default_picture)
+		.showImageOnFail(R.drawable.default_picture)
 		.imageScaleType(ImageScaleType.NONE_SAFE)
-				.b(true)
-				.c(true)
-				.a(
-						new com.nostra13.universalimageloader.core.b.b(
-								15)).a();
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.displayer(
+						new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(
+								15)).build();
 		
 		exactImageOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.default_picture)
-		.b(R.drawable.default_picture)
-		.c(R.drawable.default_picture)
+		.showImageOnLoading(R.drawable.default_picture)
+		.showImageForEmptyUri(R.drawable.default_picture)
+		.showImageOnFail(R.drawable.default_picture)
 		.imageScaleType(ImageScaleType.EXACTLY)
-				.b(true)
-				.c(true)
-				.a();
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 		
 		plainRgbImageOptions = new DisplayImageOptions.Builder()
-				.a(true)
-				.b(true)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.c(true)
-				.a();
+				.cacheOnDisk(true)
+				.build();
 		
 		squareThumbnailOptions = new DisplayImageOptions.Builder()
-				.a(true)
-				.b(true)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
 				.imageScaleType(ImageScaleType.EXACTLY)
-				.a(new BitmapProcessor() {
+				.preProcessor(new BitmapProcessor() {
 							// 等比缩放到能覆盖132x132后居中裁剪
 							@Override
 							public Bitmap process(Bitmap bitmap) {
@@ -151,54 +151,54 @@ public class BaseApp extends Application {
 								bitmap.recycle();
 								return thumbnail;
 							}
-						}).bitmapConfig(Bitmap.Config.RGB_565).c(true).a();
+						}).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).build();
 		
 		avatarImageOptions = new DisplayImageOptions.Builder()
-		.b(R.drawable.default_avatar)
-		.c(R.drawable.default_avatar)
+		.showImageForEmptyUri(R.drawable.default_avatar)
+		.showImageOnFail(R.drawable.default_avatar)
 		.imageScaleType(ImageScaleType.EXACTLY)
-				.b(true)
-				.c(true)
-				.a();
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 		
 		exactRgbImageOptions = new DisplayImageOptions.Builder()
 		.imageScaleType(ImageScaleType.EXACTLY)
-				.a(true)
-				.b(true)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.c(true)
-				.a();
+				.cacheOnDisk(true)
+				.build();
 		
 		roundedEightImageOptions = new DisplayImageOptions.Builder()
 		.imageScaleType(ImageScaleType.EXACTLY)
-				.a(true)
-				.b(true)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.c(true).a(new com.nostra13.universalimageloader.core.b.b(8))
-				.a();
+				.cacheOnDisk(true).displayer(new com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer(8))
+				.build();
 		
 		roundedFifteenImageOptions = new DisplayImageOptions.Builder()
 		.imageScaleType(ImageScaleType.EXACTLY)
-				.a(true)
-				.b(true)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.c(true).a(new RoundedDisplayer(15, 1)).a();
+				.cacheOnDisk(true).displayer(new RoundedDisplayer(15, 1)).build();
 	}
 
 	public static void initImageLoader(Context context) {
-		File cacheDir = StorageUtils.a(context.getApplicationContext(),
+		File cacheDir = StorageUtils.getOwnCacheDirectory(context.getApplicationContext(),
 				"Fingertip/Cache/images");
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-				.a(3)
+				.threadPriority(3)
 				.memoryCacheExtraOptions(480, 800)
-				.a()
-				.a(new com.nostra13.universalimageloader.a.a.b.c())
-				.b(52428800)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.diskCacheSize(52428800)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
-				.a(new c())
-				.a(
-						new com.nostra13.universalimageloader.a.a.a.b(cacheDir))
-				.b();
+				.memoryCache(new WeakMemoryCache())
+				.diskCache(
+						new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				.build();
 
 		ImageLoader.getInstance().init(config);
 	}
@@ -222,7 +222,7 @@ public class BaseApp extends Application {
 
 		downloadService = DownloadService.getDownloader(this);
 
-		reminderManager.init(instance);
+		reminderManager.init2(instance);
 	}
 
 	public void saveVersionCode(int versionCode) {

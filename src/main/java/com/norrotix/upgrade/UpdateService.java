@@ -89,7 +89,9 @@ public class UpdateService extends Service {
                 switch (msg.what) {
 
                     case 0:
-                        notification.setLatestEventInfo(UpdateService.this, appName, "下载失败", pendingIntent);
+                        notification = finishedNotification("下载失败");
+                        notificationManager.notify(notificationId, notification);
+                        stopSelf();
                         break;
 
                     case 1:
@@ -97,12 +99,12 @@ public class UpdateService extends Service {
                         Intent installIntent = new Intent(Intent.ACTION_VIEW);
                         installIntent.setDataAndType(uri, "application/vnd.android.package-archive");
                         pendingIntent = PendingIntent.getActivity(UpdateService.this, 0, installIntent, 0);
-                        notification.setLatestEventInfo(UpdateService.this, appName, "下载成功，点击安装", pendingIntent);
+                        notification = finishedNotification("下载成功，点击安装");
                         notificationManager.notify(notificationId, notification);
                         // falls through
 
                     default:
-                        stopService(homeIntent);
+                        stopSelf();
                         break;
                 }
             }
@@ -131,6 +133,11 @@ public class UpdateService extends Service {
                 }
             }
         }).start();
+    }
+
+    private Notification finishedNotification(String text) {
+        return new Notification.Builder(this).setSmallIcon(R.drawable.ic_app_alpha)
+                .setContentTitle(appName).setContentText(text).setContentIntent(pendingIntent).build();
     }
 
     private boolean isSignedLikeThisApp(String apkPath) {

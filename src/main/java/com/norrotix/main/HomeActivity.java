@@ -1,0 +1,231 @@
+package com.norrotix.main;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.norrotix.fragment.BaseFragment;
+import com.norrotix.model.AppVersionModel;
+import com.norrotix.ui.TitleView;
+import com.norrotix.upgrade.UpdateService;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+
+/**
+ * 主页：底部五个标签，每个页面是一个Fragment，按fg_*标签显示在home_content中
+ */
+public class HomeActivity extends FragmentActivity implements View.OnClickListener {
+
+	/** 当前显示的Fragment标签 */
+	public static String currentFragmentTag;
+
+	/** 服务器上的新版本，没有新版本时为null */
+	AppVersionModel appVersionModel;
+
+	private TitleView titleView;
+
+	private View bottomLayout;
+
+	private int[] tabLayoutIds = { R.id.tab_course_layout, R.id.tab_server_layout,
+			R.id.tab_msg_layout, R.id.tab_personal_layout, R.id.tab_more_layout };
+	private int[] tabImageIds = { R.id.tab_course_image, R.id.tab_server_image,
+			R.id.tab_msg_image, R.id.tab_personal_image, R.id.tab_more_image };
+	private int[] tabTextIds = { R.id.tab_course_text, R.id.tab_server_text,
+			R.id.tab_msg_text, R.id.tab_personal_text, R.id.tab_more_text };
+	private int[] tabIcons = { R.drawable.ic_tab_course_learning,
+			R.drawable.ic_tab_common_server, R.drawable.ic_tab_msg,
+			R.drawable.ic_tab_personal, R.drawable.ic_tab_more };
+	private int[] tabActiveIcons = { R.drawable.ic_tab_course_learning_active,
+			R.drawable.ic_tab_common_server_active, R.drawable.ic_tab_msg_active,
+			R.drawable.ic_tab_personal_active, R.drawable.ic_tab_more_active };
+
+	/** 各底部标签的页面标签 */
+	private String[] tabTags;
+
+	/** 当前底部标签 */
+	private int currentTab = -1;
+
+	/** 子页面返回时依次回到的页面 */
+	private ArrayList<String> backTags = new ArrayList<String>();
+
+	private void initActionBar() {
+		titleView = new TitleView(this);
+		titleView.hideAllButtons();
+
+		ActionBar actionBar = getActionBar();
+		actionBar.setDisplayShowHomeEnabled(false);
+		actionBar.setDisplayShowTitleEnabled(false);
+		actionBar.setDisplayShowCustomEnabled(true);
+		actionBar.setCustomView(titleView);
+	}
+
+	private void initViews() {
+		bottomLayout = findViewById(R.id.ac_home_bottom_ly);
+		tabTags = new String[] { getString(R.string.fg_index),
+				getString(R.string.fg_server), getString(R.string.fg_notice),
+				getString(R.string.fg_personal), getString(R.string.fg_more) };
+		for (int id : tabLayoutIds) {
+			findViewById(id).setOnClickListener(this);
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.ac_home);
+		initActionBar();
+		initViews();
+		switchTab(tabTags[0]);
+	}
+
+	@Override
+	public void onClick(View v) {
+		for (int i = 0; i < tabLayoutIds.length; i++) {
+			if (v.getId() == tabLayoutIds[i]) {
+				switchTab(tabTags[i]);
+			}
+		}
+	}
+
+	public Fragment findFragment(String tag) {
+		return getSupportFragmentManager().findFragmentByTag(tag);
+	}
+
+	/**
+	 * 显示标签对应的页面，第一次显示时创建。底部标签的页面清空返回记录，其余页面记下来处以便返回
+	 */
+	public void switchTab(String tag) {
+		int tab = indexOfTab(tag);
+		if (tab >= 0) {
+			backTags.clear();
+		} else if (currentFragmentTag != null && !TextUtils.equals(tag, currentFragmentTag)) {
+			backTags.add(currentFragmentTag);
+		}
+		showFragment(tag, tab);
+	}
+
+	/**
+	 * 带参数显示页面，参数由BaseFragment.getArgs读取
+	 */
+	public void selectTab(String tag, Bundle args) {
+		Fragment fragment = findFragment(tag);
+		if (fragment == null) {
+			fragment = BaseFragment.createFragment(this, tag);
+		}
+		if (fragment instanceof BaseFragment) {
+			((BaseFragment) fragment).setArgs(args);
+		}
+		switchTab(tag);
+	}
+
+	private int indexOfTab(String tag) {
+		for (int i = 0; i < tabTags.length; i++) {
+			if (TextUtils.equals(tabTags[i], tag)) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	private void showFragment(String tag, int tab) {
+		FragmentManager manager = getSupportFragmentManager();
+		FragmentTransaction transaction = manager.beginTransaction();
+		Fragment current = currentFragmentTag == null ? null : manager.findFragmentByTag(currentFragmentTag);
+		if (current != null) {
+			transaction.hide(current);
+		}
+		Fragment fragment = manager.findFragmentByTag(tag);
+		if (fragment == null) {
+			fragment = BaseFragment.createFragment(this, tag);
+			// 还没有页面的标签只切换底部标签
+			if (fragment != null) {
+				transaction.add(R.id.home_content, fragment, tag);
+			}
+		} else {
+			transaction.show(fragment);
+		}
+		transaction.commitAllowingStateLoss();
+		currentFragmentTag = tag;
+
+		if (tab >= 0) {
+			selectBottomTab(tab);
+		}
+		titleView.setTitle(((TextView) findViewById(tabTextIds[currentTab])).getText().toString());
+		titleView.setBackEnabled(!backTags.isEmpty());
+		titleView.setLogoEnabled(backTags.isEmpty());
+	}
+
+	private void selectBottomTab(int tab) {
+		currentTab = tab;
+		for (int i = 0; i < tabLayoutIds.length; i++) {
+			((ImageView) findViewById(tabImageIds[i])).setImageResource(i == tab ? tabActiveIcons[i] : tabIcons[i]);
+			((TextView) findViewById(tabTextIds[i])).setTextColor(getResources().getColor(
+					i == tab ? R.color.tab_text_active : R.color.tab_text_normal));
+		}
+	}
+
+	/**
+	 * 从子页面回到打开它的页面；已在底部标签页时返回false
+	 */
+	boolean resolveBackTarget() {
+		if (backTags.isEmpty()) {
+			return false;
+		}
+		String tag = backTags.remove(backTags.size() - 1);
+		showFragment(tag, indexOfTab(tag));
+		return true;
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (!resolveBackTarget()) {
+			super.onBackPressed();
+		}
+	}
+
+	public void setBottomVisible(boolean visible) {
+		bottomLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public boolean isMoreTipShown() {
+		return appVersionModel != null;
+	}
+
+	public AppVersionModel getAppVersion() {
+		return appVersionModel;
+	}
+
+	public void startUpdateService() {
+		Intent intent = new Intent(this, UpdateService.class);
+		intent.putExtra("app_name", getString(R.string.app_name) + appVersionModel.getAppVersion());
+		intent.putExtra("app_url", appVersionModel.getDownloadURL());
+		startService(intent);
+	}
+
+	@Override
+	protected void onNewIntent(Intent intent) {
+		super.onNewIntent(intent);
+		setIntent(intent);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		MobclickAgent.onPause(this);
+	}
+}

@@ -1,0 +1,25 @@
+/* Stand-in for the umeng analytics SDK, written for this project from its callers: it records nothing. */
+package com.umeng.analytics;
+
+import android.content.Context;
+
+public class MobclickAgent {
+
+	public static void openActivityDurationTrack(boolean track) {
+	}
+
+	public static void setSessionContinueMillis(long millis) {
+	}
+
+	public static void onResume(Context context) {
+	}
+
+	public static void onPause(Context context) {
+	}
+
+	public static void onPageStart(String page) {
+	}
+
+	public static void onPageEnd(String page) {
+	}
+}
