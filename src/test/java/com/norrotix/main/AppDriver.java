@@ -1,0 +1,326 @@
+package com.norrotix.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Runs the app under Robolectric as a user's hand would: it keeps the activity stack, starts what
+ * the app starts (activities and services), finishes what the app finishes and passes results
+ * back. Used by the tests and by AppLauncher.
+ */
+public class AppDriver {
+
+	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+	private final List<Integer> requestCodes = new ArrayList<>();
+	public final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
+	public Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/** Starts the manifest's launcher activity. */
+	public Activity launch() {
+		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+		return start(intent, -1);
+	}
+
+	public Activity start(Intent intent, int requestCode) {
+		try {
+			@SuppressWarnings("unchecked")
+			Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+				for (int i = stack.size() - 1; i >= 0; i--) {
+					if (stack.get(i).get().getClass() == cls) {
+						while (stack.size() > i + 1) {
+							pop();
+						}
+						stack.get(i).newIntent(intent);
+						return settle();
+					}
+				}
+			}
+			ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
+			stack.add(controller);
+			requestCodes.add(requestCode);
+			return settle();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public Activity top() {
+		return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+	}
+
+	private void pop() {
+		ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+		int requestCode = requestCodes.remove(requestCodes.size() - 1);
+		ShadowActivity shadow = shadowOf(controller.get());
+		controller.pause().stop().destroy();
+		if (requestCode >= 0 && !stack.isEmpty()) {
+			shadowOf(top()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
+			stack.get(stack.size() - 1).resume();
+		} else if (!stack.isEmpty()) {
+			stack.get(stack.size() - 1).restart().resume();
+		}
+	}
+
+	/** Idles the main looper, then follows the activities and services the app started or finished. */
+	public Activity settle() {
+		for (int round = 0; round < 20; round++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			boolean changed = false;
+			Intent next;
+			while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
+				int requestCode = -1;
+				Activity top = top();
+				if (top != null) {
+					ShadowActivity.IntentForResult forResult = shadowOf(top).peekNextStartedActivityForResult();
+					if (forResult != null && forResult.intent.filterEquals(next)) {
+						shadowOf(top).getNextStartedActivityForResult();
+						requestCode = forResult.requestCode;
+					}
+				}
+				start(next, requestCode);
+				changed = true;
+			}
+			while ((next = shadowOf(app()).getNextStartedService()) != null) {
+				startService(next);
+				changed = true;
+			}
+			for (int i = stack.size() - 1; i >= 0; i--) {
+				if (stack.get(i).get().isFinishing()) {
+					while (stack.size() > i) {
+						pop();
+					}
+					changed = true;
+					break;
+				}
+			}
+			if (!changed) {
+				break;
+			}
+		}
+		return top();
+	}
+
+	@SuppressWarnings("unchecked")
+	private void startService(Intent intent) {
+		try {
+			ComponentName component = intent.getComponent();
+			Class<? extends Service> cls = (Class<? extends Service>) Class.forName(component.getClassName());
+			ServiceController<? extends Service> controller = Robolectric.buildService(cls, intent).create().startCommand(0, 1);
+			services.add(controller);
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Waits, idling the main looper, until the condition holds or the time runs out. */
+	public boolean waitFor(BooleanSupplier done, long millis) {
+		long deadline = System.currentTimeMillis() + millis;
+		while (!done.getAsBoolean() && System.currentTimeMillis() < deadline) {
+			settle();
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+		}
+		settle();
+		return done.getAsBoolean();
+	}
+
+	/** Lets the app's own delays run (Handler.postDelayed). */
+	public void advance(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+		settle();
+	}
+
+	/** The window a user sees: the latest dialog that is showing, else the top activity. */
+	public View screen() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		if (dialog != null && dialog.isShowing()) {
+			return dialog.getWindow().getDecorView();
+		}
+		return top().getWindow().getDecorView();
+	}
+
+	public View find(String idName) {
+		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
+		if (id == 0) {
+			throw new IllegalArgumentException("no id " + idName);
+		}
+		View view = find(screen(), id);
+		if (view == null) {
+			throw new IllegalArgumentException("no view #" + idName + " on screen");
+		}
+		return view;
+	}
+
+	private static View find(View view, int id) {
+		if (view.getId() == id && view.isShown()) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = find(group.getChildAt(i), id);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	public Activity click(String idName) {
+		find(idName).performClick();
+		return settle();
+	}
+
+	public Activity type(String idName, String text) {
+		((TextView) find(idName)).setText(text);
+		return settle();
+	}
+
+	public Activity pick(String idName, int position) {
+		AdapterView<?> list = (AdapterView<?>) find(idName);
+		View item = list.getChildAt(position - list.getFirstVisiblePosition());
+		list.performItemClick(item, position, list.getItemIdAtPosition(position));
+		return settle();
+	}
+
+	/** A touch that does not move. */
+	public Activity tap(String idName) {
+		View view = find(idName);
+		touch(view, view.getWidth() / 2f, view.getWidth() / 2f);
+		return settle();
+	}
+
+	/** A finger drag across the view: "left" moves the content to the left (next page). */
+	public Activity swipe(String idName, String direction) {
+		View view = find(idName);
+		float from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
+		if ("right".equals(direction)) {
+			float swap = from;
+			from = to;
+			to = swap;
+		}
+		touch(view, from, to);
+		advance(1000);
+		return settle();
+	}
+
+	private void touch(View view, float fromX, float toX) {
+		float y = view.getHeight() / 2f;
+		long down = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		int steps = fromX == toX ? 0 : 10;
+		for (int i = 1; i <= steps; i++) {
+			float x = fromX + (toX - fromX) * i / steps;
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, y, 0));
+	}
+
+	public Activity back() {
+		top().onBackPressed();
+		return settle();
+	}
+
+	/** The text of every visible TextView on screen, in order. */
+	public String text() {
+		StringBuilder out = new StringBuilder();
+		collectText(screen(), out);
+		return out.toString();
+	}
+
+	private static void collectText(View view, StringBuilder out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collectText(group.getChildAt(i), out);
+			}
+		}
+	}
+
+	public String dump() {
+		StringBuilder out = new StringBuilder();
+		dump(screen(), "", out);
+		return out.toString();
+	}
+
+	private void dump(View view, String indent, StringBuilder out) {
+		if (!view.isShown()) {
+			return;
+		}
+		out.append(indent).append(view.getClass().getSimpleName());
+		if (view.getId() > 0) {
+			try {
+				out.append(" #").append(app().getResources().getResourceEntryName(view.getId()));
+			} catch (RuntimeException e) {
+				out.append(" #").append(view.getId());
+			}
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.append(" \"").append(((TextView) view).getText()).append('"');
+		}
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		out.append(" [").append(at[0]).append(',').append(at[1]).append(' ')
+				.append(view.getWidth()).append('x').append(view.getHeight()).append("]\n");
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				dump(group.getChildAt(i), indent + "  ", out);
+			}
+		}
+	}
+
+	public File screenshot(String name) throws Exception {
+		View decor = screen();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		File file = new File("target/screenshots/" + name + ".png");
+		file.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		return file;
+	}
+}

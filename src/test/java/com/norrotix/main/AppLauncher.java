@@ -1,0 +1,81 @@
+package com.norrotix.main;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app from the command line (README): launches the manifest's launcher activity, then
+ * follows the steps in -Dlaunch.steps, comma separated:
+ * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
+ * wait:MS. Its name matches no surefire pattern, so the test command does not run it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+	private final AppDriver driver = new AppDriver();
+
+	@After
+	public void tearDown() {
+		AppTestSupport.tearDown();
+	}
+
+	@Test
+	public void run() throws Exception {
+		AppTestSupport.setUp();
+		Activity activity = driver.launch();
+		log("started " + activity.getClass().getName());
+		String steps = System.getProperty("launch.steps", "");
+		for (String step : steps.split(",")) {
+			if (step.isEmpty()) {
+				continue;
+			}
+			String[] part = step.split(":", 3);
+			Activity before = driver.top();
+			switch (part[0]) {
+			case "dump":
+				System.out.print(driver.dump().replaceAll("(?m)^", "[app] "));
+				break;
+			case "shot":
+				log("screenshot " + driver.screenshot(part[1]));
+				break;
+			case "click":
+				driver.click(part[1]);
+				break;
+			case "tap":
+				driver.tap(part[1]);
+				break;
+			case "swipe":
+				driver.swipe(part[1], part.length > 2 ? part[2] : "left");
+				break;
+			case "type":
+				driver.type(part[1], part.length > 2 ? part[2] : "");
+				break;
+			case "pick":
+				driver.pick(part[1], Integer.parseInt(part[2]));
+				break;
+			case "back":
+				driver.back();
+				break;
+			case "wait":
+				long millis = Long.parseLong(part[1]);
+				driver.advance(millis);
+				driver.waitFor(() -> false, millis);
+				break;
+			default:
+				throw new IllegalArgumentException("unknown step " + step);
+			}
+			Activity after = driver.top();
+			log(step + (after != before && after != null ? " -> " + after.getClass().getName() : ""));
+		}
+	}
+
+	private static void log(String line) {
+		System.out.println("[app] " + line);
+	}
+}
