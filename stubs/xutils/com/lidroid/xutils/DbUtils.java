@@ -5,14 +5,13 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.SQLException;
 import android.database.sqlite.SQLiteDatabase;
-
 import com.lidroid.xutils.db.sqlite.DbModelSelector;
 import com.lidroid.xutils.db.sqlite.Selector;
 import com.lidroid.xutils.db.table.DbModel;
 import com.lidroid.xutils.db.table.TableInfo;
 import com.lidroid.xutils.exception.DbException;
-
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -21,7 +20,6 @@ import java.util.List;
  * table that does not exist yet return null. SQL errors are thrown as DbException.
  */
 public class DbUtils {
-
     public interface DbUpgradeListener {
         void onUpgrade(DbUtils db, int oldVersion, int newVersion);
     }
@@ -81,47 +79,36 @@ public class DbUtils {
     /** First matching row as an entity, or null when none matches or the table does not exist. */
     @SuppressWarnings("unchecked")
     public synchronized <T> T findFirst(Selector selector) throws DbException {
-        List<Object> rows = query(selector, 1);
+        List<?> rows = query(selector, selector.toSql("*", 1), true);
         return rows == null || rows.isEmpty() ? null : (T) rows.get(0);
     }
 
     /** All matching rows as entities; null when the table does not exist. */
     @SuppressWarnings("unchecked")
     public synchronized <T> List<T> findAll(Selector selector) throws DbException {
-        return (List<T>) query(selector, 0);
-    }
-
-    private List<Object> query(Selector selector, int limit) throws DbException {
-        try {
-            TableInfo table = TableInfo.get(selector.getEntityType());
-            if (!tableExists(table.tableName)) {
-                return null;
-            }
-            Cursor c = getDatabase().rawQuery(selector.toSql("*", limit), selector.getBindArgs());
-            try {
-                List<Object> result = new ArrayList<Object>();
-                while (c.moveToNext()) {
-                    result.add(table.newEntity(c));
-                }
-                return result;
-            } finally {
-                c.close();
-            }
-        } catch (SQLException e) {
-            throw new DbException(e);
-        }
+        return (List<T>) query(selector, selector.toSql("*", 0), true);
     }
 
     /** Rows of a column-expression query as string maps; null when the table does not exist. */
+    @SuppressWarnings("unchecked")
     public synchronized List<DbModel> findDbModelAll(DbModelSelector selector) throws DbException {
+        return (List<DbModel>) query(selector.getSelector(), selector.toSql(), false);
+    }
+
+    private List<?> query(Selector selector, String sql, boolean asEntities) throws DbException {
         try {
-            if (!tableExists(TableInfo.tableName(selector.getSelector().getEntityType()))) {
+            TableInfo table = asEntities ? TableInfo.get(selector.getEntityType()) : null;
+            if (!tableExists(TableInfo.tableName(selector.getEntityType()))) {
                 return null;
             }
-            Cursor c = getDatabase().rawQuery(selector.toSql(), selector.getSelector().getBindArgs());
+            Cursor c = getDatabase().rawQuery(sql, selector.getBindArgs());
             try {
-                List<DbModel> result = new ArrayList<DbModel>();
+                List<Object> result = new ArrayList<Object>();
                 while (c.moveToNext()) {
+                    if (table != null) {
+                        result.add(table.newEntity(c));
+                        continue;
+                    }
                     DbModel model = new DbModel();
                     for (int i = 0; i < c.getColumnCount(); i++) {
                         model.add(c.getColumnName(i), c.isNull(i) ? null : c.getString(i));
@@ -139,16 +126,12 @@ public class DbUtils {
 
     /** Inserts the entity and, for an auto-increment id, writes the new id into it. */
     public synchronized boolean saveBindingId(Object entity) throws DbException {
-        List<Object> one = new ArrayList<Object>();
-        one.add(entity);
-        return write(one, false);
+        return write(Collections.singletonList(entity), false);
     }
 
     /** Inserts (binding the id) when the entity has no id yet, otherwise replaces the row with its id. */
     public synchronized void saveOrUpdate(Object entity) throws DbException {
-        List<Object> one = new ArrayList<Object>();
-        one.add(entity);
-        write(one, true);
+        write(Collections.singletonList(entity), true);
     }
 
     /** saveOrUpdate for each entity, in one transaction when transactions are allowed. */

@@ -5,7 +5,6 @@ import com.lidroid.xutils.http.HttpHandler;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
-
 import java.io.File;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadFactory;
@@ -17,7 +16,6 @@ import java.util.concurrent.TimeUnit;
  * (queued requests stay WAITING); callbacks arrive on the main looper.
  */
 public class HttpUtils {
-
     private static final int DEFAULT_TIMEOUT = 15000;
     private static final ThreadPoolExecutor EXECUTOR = new ThreadPoolExecutor(3, 3, 30, TimeUnit.SECONDS,
             new LinkedBlockingQueue<Runnable>(), new ThreadFactory() {
@@ -36,13 +34,8 @@ public class HttpUtils {
 
     private final int timeout;
 
-    public HttpUtils() {
-        this(DEFAULT_TIMEOUT);
-    }
-
-    public HttpUtils(int connTimeout) {
-        this.timeout = connTimeout;
-    }
+    public HttpUtils() { this(DEFAULT_TIMEOUT); }
+    public HttpUtils(int connTimeout) { this.timeout = connTimeout; }
 
     /** Sets how many requests of the shared pool run at the same time. */
     public HttpUtils configRequestThreadPoolSize(int threadPoolSize) {

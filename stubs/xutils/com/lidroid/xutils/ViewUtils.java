@@ -2,18 +2,12 @@
 package com.lidroid.xutils;
 
 import android.view.View;
-
 import com.lidroid.xutils.view.annotation.ViewInject;
-
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 
 /** Fills @ViewInject fields of an object with views found under a root view. */
 public class ViewUtils {
-
-    private ViewUtils() {
-    }
-
     /**
      * Every @ViewInject field of the handler's class and its superclasses is set to
      * root.findViewById(id). Fields whose view is not found keep their value.

@@ -17,7 +17,5 @@ public class HttpException extends Exception {
         this.exceptionCode = 0;
     }
 
-    public int getExceptionCode() {
-        return exceptionCode;
-    }
+    public int getExceptionCode() { return exceptionCode; }
 }

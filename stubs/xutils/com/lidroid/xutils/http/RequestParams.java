@@ -5,18 +5,10 @@ import org.apache.http.HttpEntity;
 
 /** Request parameters; the project only sets a ready-made body entity. */
 public class RequestParams {
-
     private HttpEntity bodyEntity;
 
-    public RequestParams() {
-    }
-
-    public void setBodyEntity(HttpEntity bodyEntity) {
-        this.bodyEntity = bodyEntity;
-    }
+    public void setBodyEntity(HttpEntity bodyEntity) { this.bodyEntity = bodyEntity; }
 
     /** Internal: the body sent by HttpUtils.send, or null. */
-    public HttpEntity getEntity() {
-        return bodyEntity;
-    }
+    public HttpEntity getEntity() { return bodyEntity; }
 }

@@ -5,12 +5,8 @@ import android.util.Log;
 
 /** Logging switches and calls used by the project; the tag names the calling class and method. */
 public class LogUtils {
-
     public static boolean allowI = true;
     public static boolean allowE = true;
-
-    private LogUtils() {
-    }
 
     public static void i(String content) {
         if (allowI) {
@@ -24,14 +20,9 @@ public class LogUtils {
         }
     }
 
+    /** The simple name of the class that called i or e. */
     private static String callerTag() {
-        StackTraceElement[] trace = new Throwable().getStackTrace();
-        if (trace.length < 3) {
-            return "xUtils";
-        }
-        StackTraceElement caller = trace[2];
-        String cls = caller.getClassName();
-        cls = cls.substring(cls.lastIndexOf('.') + 1);
-        return cls + "." + caller.getMethodName() + "(L:" + caller.getLineNumber() + ")";
+        String cls = new Throwable().getStackTrace()[2].getClassName();
+        return cls.substring(cls.lastIndexOf('.') + 1);
     }
 }

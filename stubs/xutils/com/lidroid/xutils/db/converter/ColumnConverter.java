@@ -2,12 +2,10 @@
 package com.lidroid.xutils.db.converter;
 
 import android.database.Cursor;
-
 import com.lidroid.xutils.db.sqlite.ColumnDbType;
 
 /** Converts a field type to and from its column value. */
 public interface ColumnConverter<T> {
-
     T getFieldValue(Cursor cursor, int index);
 
     T getFieldValue(String fieldStringValue);

@@ -3,12 +3,8 @@ package com.lidroid.xutils.db.converter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Registry of converters for field types that are not stored natively (String, numbers,
- * booleans and byte[] are handled by DbUtils itself).
- */
+/** Converters for field types other than String, int, long, boolean, float, double (and wrappers). */
 public class ColumnConverterFactory {
-
     private static final ConcurrentHashMap<String, ColumnConverter> CONVERTERS =
             new ConcurrentHashMap<String, ColumnConverter>();
 

@@ -3,7 +3,6 @@ package com.lidroid.xutils.db.sqlite;
 
 /** A Selector with an explicit column list (expressions such as "count(x) as count"). */
 public class DbModelSelector {
-
     private final Selector selector;
     private final String[] columnExpressions;
 
@@ -13,23 +12,14 @@ public class DbModelSelector {
     }
 
     /** Internal: the underlying selector. */
-    public Selector getSelector() {
-        return selector;
-    }
+    public Selector getSelector() { return selector; }
 
     /** Internal: the SELECT statement. */
     public String toSql() {
         StringBuilder cols = new StringBuilder();
-        if (columnExpressions == null || columnExpressions.length == 0) {
-            cols.append('*');
-        } else {
-            for (int i = 0; i < columnExpressions.length; i++) {
-                if (i > 0) {
-                    cols.append(", ");
-                }
-                cols.append(columnExpressions[i]);
-            }
+        for (String column : columnExpressions) {
+            cols.append(cols.length() > 0 ? ", " : "").append(column);
         }
-        return selector.toSql(cols.toString(), 0);
+        return selector.toSql(cols.length() > 0 ? cols.toString() : "*", 0);
     }
 }

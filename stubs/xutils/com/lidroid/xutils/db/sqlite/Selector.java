@@ -2,7 +2,6 @@
 package com.lidroid.xutils.db.sqlite;
 
 import com.lidroid.xutils.db.table.TableInfo;
-
 import java.util.ArrayList;
 import java.util.List;
 
@@ -11,56 +10,37 @@ import java.util.List;
  * Values are bound as parameters; a null value with "=" gives IS NULL, with "!=" / "<>" IS NOT NULL.
  */
 public class Selector {
-
     private final Class<?> entityType;
     private final StringBuilder where = new StringBuilder();
     private final List<String> args = new ArrayList<String>();
 
-    private Selector(Class<?> entityType) {
-        this.entityType = entityType;
-    }
-
-    public static Selector from(Class<?> entityType) {
-        return new Selector(entityType);
-    }
+    private Selector(Class<?> entityType) { this.entityType = entityType; }
+    public static Selector from(Class<?> entityType) { return new Selector(entityType); }
 
     /** Starts the WHERE clause, replacing any earlier condition. */
     public Selector where(String columnName, String op, Object value) {
         where.setLength(0);
         args.clear();
-        appendCondition(null, columnName, op, value);
-        return this;
+        return and(columnName, op, value);
     }
 
     public Selector and(String columnName, String op, Object value) {
-        appendCondition("AND", columnName, op, value);
+        if (where.length() > 0) {
+            where.append(" AND ");
+        }
+        where.append('"').append(columnName).append("\" ");
+        String o = op.trim();
+        if (value == null) {
+            where.append("=".equals(o) ? "IS NULL" : "!=".equals(o) || "<>".equals(o) ? "IS NOT NULL" : o + " NULL");
+        } else {
+            where.append(o).append(" ?");
+            args.add(String.valueOf(TableInfo.toBindValue(value)));
+        }
         return this;
     }
 
     public DbModelSelector select(String... columnExpressions) {
         return new DbModelSelector(this, columnExpressions);
-    }
-
-    private void appendCondition(String conj, String columnName, String op, Object value) {
-        if (where.length() > 0) {
-            where.append(' ').append(conj == null ? "AND" : conj).append(' ');
-        }
-        where.append('"').append(columnName).append('"');
-        String o = op.trim();
-        if (value == null) {
-            if ("=".equals(o) || "==".equals(o) || "is".equalsIgnoreCase(o)) {
-                where.append(" IS NULL");
-                return;
-            }
-            if ("!=".equals(o) || "<>".equals(o) || "is not".equalsIgnoreCase(o)) {
-                where.append(" IS NOT NULL");
-                return;
-            }
-            where.append(' ').append(o).append(" NULL");
-            return;
-        }
-        where.append(' ').append(o).append(" ?");
-        args.add(String.valueOf(TableInfo.toBindValue(value)));
     }
 
     /** Internal: the queried entity class. */
@@ -82,7 +62,5 @@ public class Selector {
     }
 
     /** Internal: the values bound to the ? placeholders, in order. */
-    public String[] getBindArgs() {
-        return args.toArray(new String[args.size()]);
-    }
+    public String[] getBindArgs() { return args.toArray(new String[args.size()]); }
 }

@@ -3,14 +3,12 @@ package com.lidroid.xutils.db.table;
 
 import android.content.ContentValues;
 import android.database.Cursor;
-
 import com.lidroid.xutils.db.annotation.Table;
 import com.lidroid.xutils.db.annotation.Transient;
 import com.lidroid.xutils.db.converter.ColumnConverter;
 import com.lidroid.xutils.db.converter.ColumnConverterFactory;
 import com.lidroid.xutils.db.sqlite.ColumnDbType;
 import com.lidroid.xutils.exception.DbException;
-
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -25,10 +23,10 @@ import java.util.List;
  * auto-increments when it is int/long.
  */
 public class TableInfo {
-
     public final String tableName;
     private final Class<?> entityType;
-    private final List<Field> columns = new ArrayList<Field>();
+    /** The stored fields; the id field is first. */
+    private final List<Field> fields = new ArrayList<Field>();
     private Field id;
 
     private TableInfo(Class<?> entityType) throws DbException {
@@ -45,8 +43,9 @@ public class TableInfo {
                 f.setAccessible(true);
                 if (id == null && ("id".equals(f.getName()) || "_id".equals(f.getName()))) {
                     id = f;
+                    fields.add(0, f);
                 } else {
-                    columns.add(f);
+                    fields.add(f);
                 }
             }
         }
@@ -88,15 +87,13 @@ public class TableInfo {
         StringBuilder sb = new StringBuilder("CREATE TABLE IF NOT EXISTS \"").append(tableName).append("\" (\"")
                 .append(id.getName()).append("\" ")
                 .append(isAutoIncrement() ? "INTEGER PRIMARY KEY AUTOINCREMENT" : dbType(id.getType()) + " PRIMARY KEY");
-        for (Field f : columns) {
+        for (Field f : fields.subList(1, fields.size())) {
             sb.append(", \"").append(f.getName()).append("\" ").append(dbType(f.getType()));
         }
         return sb.append(")").toString();
     }
 
-    public String getIdName() {
-        return id.getName();
-    }
+    public String getIdName() { return id.getName(); }
 
     /** The id as stored, or null when the entity has none yet (null, or 0 for an auto-increment id). */
     public Object getIdValue(Object entity) throws DbException {
@@ -107,7 +104,11 @@ public class TableInfo {
     public void setAutoId(Object entity, long rowId) throws DbException {
         Class<?> t = id.getType();
         try {
-            id.set(entity, t == int.class || t == Integer.class ? Integer.valueOf((int) rowId) : Long.valueOf(rowId));
+            if (t == int.class || t == Integer.class) {
+                id.set(entity, Integer.valueOf((int) rowId));
+            } else {
+                id.set(entity, Long.valueOf(rowId));
+            }
         } catch (IllegalAccessException e) {
             throw new DbException(e);
         }
@@ -115,11 +116,7 @@ public class TableInfo {
 
     public ContentValues toContentValues(Object entity, boolean withId) throws DbException {
         ContentValues values = new ContentValues();
-        List<Field> fields = new ArrayList<Field>(columns);
-        if (withId) {
-            fields.add(0, id);
-        }
-        for (Field f : fields) {
+        for (Field f : withId ? fields : fields.subList(1, fields.size())) {
             Object v = toBindValue(read(f, entity));
             if (v == null) {
                 values.putNull(f.getName());
@@ -158,8 +155,6 @@ public class TableInfo {
             Constructor<?> ctor = entityType.getDeclaredConstructor();
             ctor.setAccessible(true);
             Object entity = ctor.newInstance();
-            List<Field> fields = new ArrayList<Field>(columns);
-            fields.add(id);
             for (Field f : fields) {
                 int i = cursor.getColumnIndex(f.getName());
                 Class<?> t = f.getType();

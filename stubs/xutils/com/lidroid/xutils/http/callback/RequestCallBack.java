@@ -6,19 +6,10 @@ import com.lidroid.xutils.http.ResponseInfo;
 
 /** Callbacks of a request, all called on the main thread. */
 public abstract class RequestCallBack<T> {
-
     protected Object userTag;
 
-    public RequestCallBack() {
-    }
-
-    public Object getUserTag() {
-        return userTag;
-    }
-
-    public void setUserTag(Object userTag) {
-        this.userTag = userTag;
-    }
+    public Object getUserTag() { return userTag; }
+    public void setUserTag(Object userTag) { this.userTag = userTag; }
 
     public void onStart() {
     }

@@ -3,10 +3,6 @@ package com.lidroid.xutils.http.client;
 
 /** Holder of the request method names used with HttpUtils.send. */
 public final class HttpRequest {
-
-    private HttpRequest() {
-    }
-
     public enum HttpMethod {
         GET, POST, PUT, DELETE
     }

@@ -2,11 +2,9 @@
 package com.lidroid.xutils.http.client.multipart;
 
 import com.lidroid.xutils.http.client.multipart.content.ContentBody;
-
 import org.apache.http.Header;
 import org.apache.http.HttpEntity;
 import org.apache.http.message.BasicHeader;
-
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -22,24 +20,12 @@ import java.util.Random;
  * than once. Header lines are written in UTF-8.
  */
 public class MultipartEntity implements HttpEntity {
-
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final byte[] CRLF = {'\r', '\n'};
-    private static final char[] BOUNDARY_CHARS =
-            "-_1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ".toCharArray();
 
-    private final String boundary;
+    private final String boundary = "----xUtilsStandIn" + Long.toHexString(new Random().nextLong() & Long.MAX_VALUE);
     private final List<String> names = new ArrayList<String>();
     private final List<ContentBody> bodies = new ArrayList<ContentBody>();
-
-    public MultipartEntity() {
-        Random random = new Random();
-        StringBuilder sb = new StringBuilder();
-        for (int i = 0; i < 32; i++) {
-            sb.append(BOUNDARY_CHARS[random.nextInt(BOUNDARY_CHARS.length)]);
-        }
-        boundary = sb.toString();
-    }
 
     public void addPart(String name, ContentBody contentBody) {
         names.add(name);
@@ -57,9 +43,7 @@ public class MultipartEntity implements HttpEntity {
         return sb.toString().getBytes(UTF8);
     }
 
-    private byte[] closing() {
-        return ("--" + boundary + "--\r\n").getBytes(UTF8);
-    }
+    private byte[] closing() { return ("--" + boundary + "--\r\n").getBytes(UTF8); }
 
     public void writeTo(OutputStream out) throws IOException {
         for (int i = 0; i < bodies.size(); i++) {
@@ -87,21 +71,10 @@ public class MultipartEntity implements HttpEntity {
         return new BasicHeader("Content-Type", "multipart/form-data; boundary=" + boundary);
     }
 
-    public Header getContentEncoding() {
-        return null;
-    }
-
-    public boolean isRepeatable() {
-        return true;
-    }
-
-    public boolean isChunked() {
-        return false;
-    }
-
-    public boolean isStreaming() {
-        return false;
-    }
+    public Header getContentEncoding() { return null; }
+    public boolean isRepeatable() { return true; }
+    public boolean isChunked() { return false; }
+    public boolean isStreaming() { return false; }
 
     public InputStream getContent() throws IOException {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();

@@ -6,7 +6,6 @@ import java.io.OutputStream;
 
 /** One part of a multipart body. */
 public interface ContentBody {
-
     /** File name for the Content-Disposition header, or null for a plain field. */
     String getFilename();
 

@@ -9,7 +9,6 @@ import java.io.OutputStream;
 
 /** A file part sent as application/octet-stream under the file's own name. */
 public class FileBody implements ContentBody {
-
     private final File file;
 
     public FileBody(File file) {
@@ -19,17 +18,9 @@ public class FileBody implements ContentBody {
         this.file = file;
     }
 
-    public String getFilename() {
-        return file.getName();
-    }
-
-    public String getContentType() {
-        return "application/octet-stream";
-    }
-
-    public long getContentLength() {
-        return file.length();
-    }
+    public String getFilename() { return file.getName(); }
+    public String getContentType() { return "application/octet-stream"; }
+    public long getContentLength() { return file.length(); }
 
     public void writeTo(OutputStream out) throws IOException {
         InputStream in = new FileInputStream(file);

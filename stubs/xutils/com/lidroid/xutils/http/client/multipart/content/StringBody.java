@@ -8,7 +8,6 @@ import java.nio.charset.Charset;
 
 /** A text field encoded with the given charset (UTF-8 when null). */
 public class StringBody implements ContentBody {
-
     private final byte[] content;
     private final Charset charset;
 
@@ -20,19 +19,13 @@ public class StringBody implements ContentBody {
         this.content = text.getBytes(this.charset);
     }
 
-    public String getFilename() {
-        return null;
-    }
+    public String getFilename() { return null; }
 
     public String getContentType() {
         return "text/plain; charset=" + charset.name();
     }
 
-    public long getContentLength() {
-        return content.length;
-    }
+    public long getContentLength() { return content.length; }
 
-    public void writeTo(OutputStream out) throws IOException {
-        out.write(content);
-    }
+    public void writeTo(OutputStream out) throws IOException { out.write(content); }
 }
