@@ -81,8 +81,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	private View localePickView;
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 	/**
@@ -90,8 +90,8 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 	 * platform 2. Any other value skips updateVisibility, but user info is still loaded.
 	 */
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 
 		if (BaseApp.platform == 0) {
 			banjiContainer.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 		userNameTv.setText(user.getStudentName());
 
-		BaseApp.imageLoader.a(user.getStudentPhotoLink(), headImage, BaseApp.squareThumbnailOptions);
+		BaseApp.imageLoader.displayImage(user.getStudentPhotoLink(), headImage, BaseApp.squareThumbnailOptions);
 	}
 
 	private void loadUserCenter() {
@@ -368,7 +368,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 										// Clearing first keeps the old bitmap from showing while
 										// the new URL loads.
 										headImage.setImageBitmap(null);
-										BaseApp.imageLoader.a(headURL, headImage, BaseApp.squareThumbnailOptions);
+										BaseApp.imageLoader.displayImage(headURL, headImage, BaseApp.squareThumbnailOptions);
 									} else {
 										FileUtil.showToast(context, response.getString("returnMessage"));
 									}
@@ -409,7 +409,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 
 		context = getActivity();
 
-		// No data is loaded here; q() refreshes user info and the user-center record.
+		// No data is loaded here; onResume() refreshes user info and the user-center record.
 		initViews();
 
 		return rootView;
@@ -464,7 +464,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			BaseApp.getInstance().saveLoginOut(true);
 			FileUtil.showToast(getActivity(), "注销登陆成功！");
 
-			BaseApp.reminderManager.a((EMCallBack) null);
+			BaseApp.reminderManager.logout2((EMCallBack) null);
 			break;
 		case R.id.image_pick_from_camera:
 			openCamera();

@@ -8,6 +8,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 class AppVersionCheckHandler extends JsonHttpResponseHandler {
+	/** 安装包下载地址，测试时指向本机 */
+	static String installUrl = "https://www.pgyer.com/apiv1/app/install";
+
 	final HomeActivity activity;
 
 	AppVersionCheckHandler(HomeActivity activity) {
@@ -38,10 +41,10 @@ class AppVersionCheckHandler extends JsonHttpResponseHandler {
 				if(object != null) {
 					activity.appVersionModel = new AppVersionModel();
 					activity.appVersionModel.setAppName(object.getString("appName"));
-					activity.appVersionModel.setVersionName(object.getString("appVersion"));
-					activity.appVersionModel.setVersionCode(Integer.parseInt(object.getString("appVersionNo")));
-					activity.appVersionModel.setVersionDesc(object.getString("appUpdateDescription"));
-					activity.appVersionModel.setUrl("https://www.pgyer.com/apiv1/app/install?aKey=" + object.getString("appKey") + "&_api_key=YOUR_PGYER_API_KEY");
+					activity.appVersionModel.setAppVersion(object.getString("appVersion"));
+					activity.appVersionModel.setBuildVersion(object.getString("appVersionNo"));
+					activity.appVersionModel.setBuildUpdateDescription(object.getString("appUpdateDescription"));
+					activity.appVersionModel.setDownloadURL(installUrl + "?aKey=" + object.getString("appKey") + "&_api_key=YOUR_PGYER_API_KEY");
 					activity.checkForUpdate();
 				}
 			}

@@ -1,6 +1,7 @@
 package com.norrotix.main;
 
 import android.app.ActionBar;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -16,6 +17,9 @@ import com.norrotix.fragment.BaseFragment;
 import com.norrotix.model.AppVersionModel;
 import com.norrotix.ui.TitleView;
 import com.norrotix.upgrade.UpdateService;
+import com.norrotix.util.ApiCodeEnum;
+import com.norrotix.util.ApiUtil;
+import com.norrotix.util.FileUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -51,6 +55,9 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	/** 各底部标签的页面标签 */
 	private String[] tabTags;
 
+	/** 需要登录的底部标签：服务、消息、我的 */
+	private boolean[] tabNeedsLogin = { false, true, true, true, false };
+
 	/** 当前底部标签 */
 	private int currentTab = -1;
 
@@ -85,12 +92,51 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		initActionBar();
 		initViews();
 		switchTab(tabTags[0]);
+		showConflictDialog(getIntent());
+		requestAppVersion();
+	}
+
+	/**
+	 * 账号在其他设备登录时，聊天服务带着CONNECTIONCONFLICT打开主页
+	 */
+	private void showConflictDialog(Intent intent) {
+		if (intent.getIntExtra("com.norrotix.easymob.CONNECTIONCONFLICT", 0) == 1) {
+			new AlertDialog.Builder(this).setTitle("下线通知")
+					.setMessage("您的账号已在其他设备登录，请重新登录")
+					.setPositiveButton("重新登录", new LoginRedirectListener(this))
+					.setNegativeButton("取消", new DialogDismissListener(this)).show();
+		}
+	}
+
+	private void requestAppVersion() {
+		ApiUtil.ApiRequestParams params = new ApiUtil.ApiRequestParams(ApiCodeEnum.APP_VERSION);
+		params.put("versionCode", String.valueOf(FileUtil.getVersionCode(this)));
+		ApiUtil.sendSignedRequest(params, "", new AppVersionCheckHandler(this));
+	}
+
+	/**
+	 * 有新版本：显示更多标签上的提示，并询问是否升级
+	 */
+	void checkForUpdate() {
+		findViewById(R.id.tab_more_tip_tv).setVisibility(View.VISIBLE);
+		new AlertDialog.Builder(this).setTitle("发现新版本" + appVersionModel.getAppVersion())
+				.setMessage(appVersionModel.getBuildUpdateDescription())
+				.setPositiveButton("立即升级", new HomeUpdateConfirmListener(this))
+				.setNegativeButton("以后再说", new DialogDismissListener(this)).show();
 	}
 
 	@Override
 	public void onClick(View v) {
 		for (int i = 0; i < tabLayoutIds.length; i++) {
-			if (v.getId() == tabLayoutIds[i]) {
+			if (v.getId() != tabLayoutIds[i]) {
+				continue;
+			}
+			if (tabNeedsLogin[i] && !BaseApp.loggedIn) {
+				// 登录成功后由onActivityResult打开这个标签
+				Intent intent = new Intent(this, LoginActivity.class);
+				intent.putExtra("forward", v.getId());
+				startActivityForResult(intent, 0);
+			} else {
 				switchTab(tabTags[i]);
 			}
 		}
@@ -206,15 +252,24 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 
 	public void startUpdateService() {
 		Intent intent = new Intent(this, UpdateService.class);
-		intent.putExtra("app_name", getString(R.string.app_name) + appVersionModel.getAppVersion());
+		intent.putExtra("app_name", appVersionModel.getAppName());
 		intent.putExtra("app_url", appVersionModel.getDownloadURL());
 		startService(intent);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 0 && resultCode == RESULT_OK && data != null) {
+			onClick(findViewById(data.getIntExtra("forward", 0)));
+		}
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		setIntent(intent);
+		showConflictDialog(intent);
 	}
 
 	@Override

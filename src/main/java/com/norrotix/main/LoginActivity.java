@@ -135,7 +135,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
             return;
         }
         // 对密码进行加密处理
-        final String passworMD5 = Md5Util.encrypt(password);
+        final String passworMD5 = Md5Util.md5(password);
 
         ApiUtil.ApiRequestParams params = new ApiUtil.ApiRequestParams(ApiCodeEnum.USER_LOGIN);
         params.put("loginId", loginId);
@@ -147,7 +147,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
 
         final Dialog loadingDialog = CommonUtil.showLoadingDialog(this, "用户登录中...", false);
 
-        ApiUtil.sendRequest(params, data,
+        ApiUtil.sendTemplatedPostRequest(params, data,
                 new JsonHttpResponseHandler()
                 {
 
@@ -224,7 +224,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
         finish();
 
         BaseApp.getInstance().uploadDeviceInfo();
-        BaseApp.reminderManager.refresh();
+        BaseApp.reminderManager.login2();
     }
 
 

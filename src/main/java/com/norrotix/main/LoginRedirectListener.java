@@ -13,7 +13,7 @@ class LoginRedirectListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		FileUtil.startActivity(activity, LoginActivity.class);
+		FileUtil.launchActivity(activity, LoginActivity.class);
 	}
 
 }

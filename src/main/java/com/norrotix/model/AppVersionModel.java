@@ -4,10 +4,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class AppVersionModel {
+	private String appName;
 	private String appVersion;
 	private String buildUpdateDescription;
 	private String buildVersion;
 	private String downloadURL;
+	public AppVersionModel() {
+	}
+
 	/**
 	 * Each key is optional and an absent key leaves its field null. Unlike the announce models, a
 	 * JSONException reaches the caller instead of being swallowed.
@@ -25,6 +29,12 @@ public class AppVersionModel {
 		if (jObj.has("downloadURL")) {
 			this.downloadURL = jObj.getString("downloadURL");
 		}
+	}
+	public String getAppName() {
+		return appName;
+	}
+	public void setAppName(String appName) {
+		this.appName = appName;
 	}
 	public String getAppVersion() {
 		return appVersion;

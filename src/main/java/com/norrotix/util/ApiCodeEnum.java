@@ -46,6 +46,7 @@ public enum ApiCodeEnum {
     INFORM_DETAIL("inform_detail", "https://api.example/learning/newMobileAPI.action", "成教公告详情"),      //成教公告详情
 
     USER_DEVICEINFO("user_deviceInfo", "https://api.example/learning/newMobileAPI.action", "用户设备信息"),      //用户设备信息
+    APP_VERSION("app_version", "https://api.example/learning/newMobileAPI.action", "版本更新"),      //版本更新
 
     INDEX_IMAGEDETAILCOURSE("index_imageDetailCourse", "https://api.example/learning/newMobileAPI.action", "宣传图片详细"),//宣传图片详细
 

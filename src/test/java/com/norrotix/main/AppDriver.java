@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -41,6 +40,10 @@ public class AppDriver {
 	private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 	private final List<Integer> requestCodes = new ArrayList<>();
 	public final List<ServiceController<? extends Service>> services = new ArrayList<>();
+
+	/** Activities of other apps (camera, gallery, crop) the app started and that wait for an answer. */
+	private final List<Intent> external = new ArrayList<>();
+	private final List<Integer> externalRequestCodes = new ArrayList<>();
 
 	public Application app() {
 		return RuntimeEnvironment.getApplication();
@@ -109,7 +112,12 @@ public class AppDriver {
 						requestCode = forResult.requestCode;
 					}
 				}
-				start(next, requestCode);
+				if (next.getComponent() == null) {
+					external.add(next);
+					externalRequestCodes.add(requestCode);
+				} else {
+					start(next, requestCode);
+				}
 				changed = true;
 			}
 			while ((next = shadowOf(app()).getNextStartedService()) != null) {
@@ -144,6 +152,62 @@ public class AppDriver {
 		}
 	}
 
+	/** The newest activity of another app that waits for an answer, or null. */
+	public Intent pendingExternal() {
+		return external.isEmpty() ? null : external.get(external.size() - 1);
+	}
+
+	/** Answers the newest activity of another app as that app would, with a result for the requester. */
+	public Activity answerExternal(int resultCode, Intent data) {
+		Intent request = external.remove(external.size() - 1);
+		int requestCode = externalRequestCodes.remove(externalRequestCodes.size() - 1);
+		if (requestCode >= 0) {
+			shadowOf(top()).callOnActivityResult(requestCode, resultCode, data);
+		}
+		return settle();
+	}
+
+	/** The gallery: the user picks the image file. */
+	public Activity pickImage(File file) {
+		return answerExternal(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+	}
+
+	/** The crop screen: returns the picked image scaled to outputX x outputY in the "data" extra. */
+	public Activity crop() {
+		Intent request = pendingExternal();
+		Bitmap picked = android.graphics.BitmapFactory.decodeFile(request.getData().getPath());
+		Bitmap cropped = Bitmap.createScaledBitmap(picked, request.getIntExtra("outputX", 100),
+				request.getIntExtra("outputY", 100), true);
+		return answerExternal(Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+	}
+
+	/** Clicks a button of the dialog on screen: "positive" or "negative". */
+	public Activity dialogButton(String which) {
+		android.app.AlertDialog dialog = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+		dialog.getButton("positive".equals(which) ? android.content.DialogInterface.BUTTON_POSITIVE
+				: android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+		return settle();
+	}
+
+	/** Title, text and the texts of the custom view of every notification the app shows. */
+	public String notifications() {
+		StringBuilder out = new StringBuilder();
+		android.app.NotificationManager manager = (android.app.NotificationManager) app()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		for (android.app.Notification notification : shadowOf(manager).getAllNotifications()) {
+			CharSequence title = notification.extras.getCharSequence(android.app.Notification.EXTRA_TITLE);
+			CharSequence text = notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+			out.append(title == null ? "" : title).append(" | ").append(text == null ? "" : text);
+			if (notification.contentView != null) {
+				StringBuilder views = new StringBuilder();
+				collectText(notification.contentView.apply(app(), null), views, false);
+				out.append(" | ").append(views.toString().trim().replace('\n', ' '));
+			}
+			out.append('\n');
+		}
+		return out.toString();
+	}
+
 	/** Waits, idling the main looper, until the condition holds or the time runs out. */
 	public boolean waitFor(BooleanSupplier done, long millis) {
 		long deadline = System.currentTimeMillis() + millis;
@@ -165,13 +229,24 @@ public class AppDriver {
 		settle();
 	}
 
-	/** The window a user sees: the latest dialog that is showing, else the top activity. */
-	public View screen() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		if (dialog != null && dialog.isShowing()) {
-			return dialog.getWindow().getDecorView();
+	/** The windows on screen, the topmost last: activities, dialogs and popups. */
+	@SuppressWarnings("unchecked")
+	public List<View> windows() {
+		Object global = org.robolectric.util.ReflectionHelpers.callStaticMethod(
+				org.robolectric.util.ReflectionHelpers.loadClass(getClass().getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
+		List<View> views = new ArrayList<>();
+		for (View view : (List<View>) org.robolectric.util.ReflectionHelpers.getField(global, "mViews")) {
+			if (view.isShown()) {
+				views.add(view);
+			}
 		}
-		return top().getWindow().getDecorView();
+		return views;
+	}
+
+	/** The window a user sees on top. */
+	public View screen() {
+		List<View> windows = windows();
+		return windows.isEmpty() ? top().getWindow().getDecorView() : windows.get(windows.size() - 1);
 	}
 
 	public View find(String idName) {
@@ -179,7 +254,11 @@ public class AppDriver {
 		if (id == 0) {
 			throw new IllegalArgumentException("no id " + idName);
 		}
-		View view = find(screen(), id);
+		View view = null;
+		List<View> windows = windows();
+		for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+			view = find(windows.get(i), id);
+		}
 		if (view == null) {
 			throw new IllegalArgumentException("no view #" + idName + " on screen");
 		}
@@ -265,7 +344,11 @@ public class AppDriver {
 	}
 
 	private static void collectText(View view, StringBuilder out) {
-		if (!view.isShown()) {
+		collectText(view, out, true);
+	}
+
+	private static void collectText(View view, StringBuilder out, boolean onlyShown) {
+		if (onlyShown && !view.isShown()) {
 			return;
 		}
 		if (view instanceof TextView) {
@@ -274,7 +357,7 @@ public class AppDriver {
 		if (view instanceof ViewGroup) {
 			ViewGroup group = (ViewGroup) view;
 			for (int i = 0; i < group.getChildCount(); i++) {
-				collectText(group.getChildAt(i), out);
+				collectText(group.getChildAt(i), out, onlyShown);
 			}
 		}
 	}

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
  * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
- * wait:MS. Its name matches no surefire pattern, so the test command does not run it.
+ * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications. Its name matches no surefire pattern, so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,6 +58,18 @@ public class AppLauncher {
 				break;
 			case "pick":
 				driver.pick(part[1], Integer.parseInt(part[2]));
+				break;
+			case "dialog":
+				driver.dialogButton(part[1]);
+				break;
+			case "gallery":
+				driver.pickImage(new java.io.File(part[1]));
+				break;
+			case "crop":
+				driver.crop();
+				break;
+			case "notifications":
+				System.out.print(driver.notifications().replaceAll("(?m)^", "[app] notification: "));
 				break;
 			case "back":
 				driver.back();

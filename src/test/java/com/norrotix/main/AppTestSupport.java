@@ -1,19 +1,48 @@
 package com.norrotix.main;
 
+import com.easemob.chat.EMChatManager;
+import com.norrotix.stubserver.StubApiServer;
+import com.norrotix.util.ApiCodeEnum;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import java.io.IOException;
+
 /**
- * Shared set-up of the tests and the launcher. Robolectric keeps static fields between tests, so
- * the app's static session state is reset here.
+ * Shared set-up of the tests and the launcher: starts the stub API server and points the app at
+ * it with the code's own settings. Robolectric keeps static fields between tests, so the app's
+ * static session state is reset here.
  */
 public class AppTestSupport {
 
-	public static void setUp() {
+	public static StubApiServer server;
+
+	public static StubApiServer setUp() {
+		try {
+			server = StubApiServer.start(0);
+		} catch (IOException e) {
+			throw new IllegalStateException(e);
+		}
+		for (ApiCodeEnum code : ApiCodeEnum.values()) {
+			code.setServerUrl(server.apiUrl());
+		}
+		AppVersionCheckHandler.installUrl = server.baseUrl() + "/apiv1/app/install";
+		return server;
+	}
+
+	/** The server's update is no newer than the app, so no update dialog comes up. */
+	public static void noNewVersion() {
+		server.data().getJSONObject("appVersion").put("appVersionNo", 1);
 	}
 
 	public static void tearDown() {
+		if (server != null) {
+			server.stop();
+			server = null;
+		}
 		ImageLoader.getInstance().destroy();
+		EMChatManager.resetForTest();
 		HomeActivity.currentFragmentTag = null;
 		BaseApp.loggedIn = false;
+		BaseApp.platform = 0;
 	}
 }

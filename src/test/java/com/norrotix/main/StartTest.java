@@ -26,6 +26,7 @@ public class StartTest {
 	@Before
 	public void setUp() {
 		AppTestSupport.setUp();
+		AppTestSupport.noNewVersion();
 	}
 
 	@After
