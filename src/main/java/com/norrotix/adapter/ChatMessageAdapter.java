@@ -28,7 +28,7 @@ import com.norrotix.util.ApiCodeEnum;
 import com.norrotix.util.ApiUtil;
 import com.norrotix.util.FileUtil;
 import com.norrotix.view.CircularImageView;
-import com.loopj.android.http.h;
+import com.loopj.android.http.JsonHttpResponseHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -126,7 +126,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 		if (userInfoCache.containsKey(easeMobUsername)) {
 			UserInfo userInfo = userInfoCache.get(easeMobUsername);
 			if (avatar != null) {
-				BaseApp.imageLoader.a(userInfo.avatarUrl, avatar);
+				BaseApp.imageLoader.displayImage(userInfo.avatarUrl, avatar);
 			}
 			if (nickname != null) {
 				nickname.setText(userInfo.userName);
@@ -136,16 +136,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 			params.put("easeMobUsername", easeMobUsername);
 			String urlTemplate = "functionCode=${functionCode}&easeMobUsername=%1$s";
 			ApiUtil.sendTemplatedPostRequest(params, String.format(urlTemplate, easeMobUsername),
-					new h() {
+					new JsonHttpResponseHandler() {
 
 						@Override
-						public void a(int statusCode, Header[] headers, Throwable throwable,
+						public void onFailure(int statusCode, Header[] headers, Throwable throwable,
 								JSONObject errorResponse) {
 
 						}
 
 						@Override
-						public void a(int statusCode, Header[] headers, JSONObject response) {
+						public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 
 							try {
 								String returnCode = response.getString("returnCode");
@@ -157,7 +157,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 									String avatarUrl = record.getString("userHeaderUrl");
 									String userName = record.getString("userName");
 									if (avatar != null) {
-										BaseApp.imageLoader.a(avatarUrl, avatar);
+										BaseApp.imageLoader.displayImage(avatarUrl, avatar);
 									}
 									if (nickname != null) {
 										nickname.setText(userName);
@@ -283,16 +283,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 									String urlTemplate = "functionCode=${functionCode}&easeMobGroupId=%1$s&easeMobUsername=%2$s";
 									ApiUtil.sendTemplatedPostRequest(params,
 											String.format(urlTemplate, message.getTo(), message.getFrom()),
-											new h() {
+											new JsonHttpResponseHandler() {
 
 												@Override
-												public void a(int statusCode, Header[] headers,
+												public void onFailure(int statusCode, Header[] headers,
 														Throwable throwable, JSONObject errorResponse) {
 													FileUtil.showToast(context, "服务器接收消息记录失败！");
 												}
 
 												@Override
-												public void a(int statusCode, Header[] headers, JSONObject response) {
+												public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 													try {
 														String returnCode = response.getString("returnCode");
 														if (!returnCode.equals("000000")) {

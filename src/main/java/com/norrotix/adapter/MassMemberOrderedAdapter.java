@@ -64,7 +64,7 @@ public class MassMemberOrderedAdapter extends BaseAdapter {
 		
 		MassMemberOrderedModel member = members.get(position);
 		holder.labelText.setText(member.getMemberNameCompareStr());
-		BaseApp.imageLoader.a(member.getMemberHeaderUrl(), holder.memberImage, 
+		BaseApp.imageLoader.displayImage(member.getMemberHeaderUrl(), holder.memberImage, 
 				BaseApp.exactRgbImageOptions);
 		holder.nameText.setText(member.getMemberName());
 		

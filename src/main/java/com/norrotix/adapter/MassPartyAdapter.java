@@ -60,7 +60,7 @@ public class MassPartyAdapter extends BaseAdapter {
 		// getItem and this lookup expect a non-null list. A null list gives a count of 0, so they
 		// are not reached then.
 		MassPartyModel party = parties.get(position);
-		BaseApp.imageLoader.a(party.getPartyImageUrl(), holder.imageView, 
+		BaseApp.imageLoader.displayImage(party.getPartyImageUrl(), holder.imageView, 
 				BaseApp.exactRgbImageOptions);
 		holder.titleView.setText(party.getPartyTitle());
 		holder.locationView.setText(party.getPartyLocation());

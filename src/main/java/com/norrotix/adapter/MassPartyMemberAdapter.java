@@ -57,7 +57,7 @@ public class MassPartyMemberAdapter extends BaseAdapter {
 			holder = (MassPartyMemberViewHolder) convertView.getTag();
 		}
 		MassPartyMemberModel model = members.get(position);
-		BaseApp.imageLoader.a(model.getMemberHeaderUrl(), holder.imageView, 
+		BaseApp.imageLoader.displayImage(model.getMemberHeaderUrl(), holder.imageView, 
 				BaseApp.exactRgbImageOptions);
 		holder.nameView.setText(model.getMemberName());
 		// Every row but the last shows the split line. INVISIBLE keeps the row height the same.

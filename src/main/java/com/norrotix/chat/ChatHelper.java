@@ -139,22 +139,22 @@ public class ChatHelper extends BaseChatHelper {
         return new MessageNotifier.NotificationProvider() {
 
             @Override
-            public String getTitle(EMMessage message) {
+            public String getNotificationTitle(EMMessage message) {
                 return null;
             }
 
             @Override
-            public String getSubText(EMMessage message, int index, int existNum) {
+            public String getSummaryText(EMMessage message, int index, int existNum) {
                 return null;
             }
 
             @Override
-            public int getIconResId(EMMessage message) {
+            public int getSmallIcon(EMMessage message) {
                 return 0;
             }
 
             @Override
-            public String getContent(EMMessage message) {
+            public String getNotificationContent(EMMessage message) {
                 String content = null;
                 // This cast assumes every notified message has a text body.
                 TextMessageBody msgBody = (TextMessageBody) message.getBody();
@@ -187,7 +187,7 @@ public class ChatHelper extends BaseChatHelper {
             }
 
             @Override
-            public Intent getIntent(EMMessage message) {
+            public Intent getLaunchIntent(EMMessage message) {
                 Intent intent = null;
 
                 // Only group messages get an intent to MassChatActivity. Every other chat type

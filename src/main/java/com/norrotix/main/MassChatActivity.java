@@ -57,11 +57,11 @@ public class MassChatActivity extends Activity implements View.OnClickListener, 
 
         backButton = new ImageView(this);
         backButton.setImageResource(R.drawable.ic_pre);
-        tv.setLeftView(backButton);
+        tv.addLeftView(backButton);
 
         groupButton = new ImageView(this);
         groupButton.setImageResource(R.drawable.icon_group);
-        tv.setRightView(groupButton);
+        tv.addRightView(groupButton);
 
         ActionBar ab = getActionBar();
         ab.setDisplayShowHomeEnabled(false);
@@ -108,7 +108,7 @@ public class MassChatActivity extends Activity implements View.OnClickListener, 
                         // 将下拉到的历史消息放入适配器
                         chatAdapter.loadMoreMessages();
 
-                        messageList.j();
+                        messageList.onRefreshComplete();
                     }
                 };
                 handler.post(runnable);

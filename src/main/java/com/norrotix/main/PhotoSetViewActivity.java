@@ -10,27 +10,27 @@ import android.widget.TextView;
 
 import com.norrotix.adapter.DefaultPagerAdapter;
 import com.nostra13.universalimageloader.core.assist.FailReason;
-import com.nostra13.universalimageloader.core.d.a_2;
-import com.umeng.analytics.b;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import uk.co.senab.photoview.d;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
 /**
  * Pages through the photo URIs from the intent. Tapping a photo closes the screen.
  */
-public class PhotoSetViewActivity extends Activity implements ViewPager.e {
+public class PhotoSetViewActivity extends Activity implements ViewPager.OnPageChangeListener {
 	private List<?> photoUris;
 	private int initialIndex;
 	private ViewPager viewPager;
 	private DefaultPagerAdapter pagerAdapter;
 	private TextView pageText;
 
-	d.f photoTapListener = new d.f() {
+	PhotoViewAttacher.OnPhotoTapListener photoTapListener = new PhotoViewAttacher.OnPhotoTapListener() {
 		@Override
-		public void a(View view, float x, float y) {
+		public void onPhotoTap(View view, float x, float y) {
 			finish();
 		}
 	};
@@ -45,30 +45,30 @@ public class PhotoSetViewActivity extends Activity implements ViewPager.e {
 		// 缩放控件 创建和控制函数
 		for (Object uri : photoUris) {
 			ImageView imageView = new ImageView (this);
-			final d photoView = new d(imageView);
-			photoView.a(photoTapListener);
+			final PhotoViewAttacher photoView = new PhotoViewAttacher(imageView);
+			photoView.setOnPhotoTapListener(photoTapListener);
 
 			pagerViews.add(imageView);
 
 			// Each entry is cast to String, so the list must hold strings.
-			BaseApp.imageLoader.a((String) uri, imageView, BaseApp.exactRgbImageOptions, new a_2() {
+			BaseApp.imageLoader.displayImage((String) uri, imageView, BaseApp.exactRgbImageOptions, new ImageLoadingListener() {
 				@Override
-				public void a(String paramString, View paramView) {
+				public void onLoadingStarted(String paramString, View paramView) {
 
 				}
 
 				@Override
-				public void a(String paramString, View paramView, Bitmap paramBitmap) {
-					photoView.k();
+				public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+					photoView.update();
 				}
 
 				@Override
-				public void a(String paramString, View paramView, FailReason paramFailReason) {
+				public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
 
 				}
 
 				@Override
-				public void b(String paramString, View paramView) {
+				public void onLoadingCancelled(String paramString, View paramView) {
 
 				}
 			});
@@ -91,7 +91,7 @@ public class PhotoSetViewActivity extends Activity implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int page) {
+	public void onPageSelected(int page) {
 		// Updates the label to the 1-based page over the total. onCreate finishes early on an
 		// empty list, so photoCount is never zero here.
 		int photoCount = photoUris.size();
@@ -99,12 +99,12 @@ public class PhotoSetViewActivity extends Activity implements ViewPager.e {
 	}
 
 	@Override
-	public void a(int i, float bottom, int top) {
+	public void onPageScrolled(int i, float bottom, int top) {
 
 	}
 
 	@Override
-	public void b(int i) {
+	public void onPageScrollStateChanged(int i) {
 
 	}
 
@@ -133,15 +133,15 @@ public class PhotoSetViewActivity extends Activity implements ViewPager.e {
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(this);
-		b.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		b.b(this);
-		b.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 
 }

@@ -6,7 +6,7 @@ import com.lidroid.xutils.http.callback.RequestCallBack;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.lidroid.xutils.util.LogUtils;
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.h;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
@@ -64,7 +64,7 @@ public class ApiUtil {
 	 * @param handler
 	 */
 	public static void sendSignedRequest(ApiRequestParams params,
-			String signString, h handler) {
+			String signString, ResponseHandlerInterface handler) {
 
 		signString = "functionCode=" + params.getApiCodeEnum().getCode()+signString;
 		LogUtils.i("加密前字符串==>" + signString);
@@ -83,7 +83,7 @@ public class ApiUtil {
 	 * @param handler
 	 */
 	public static void sendPlatformSignedRequest(ApiRequestParams params,
-			String signString, h handler) {
+			String signString, ResponseHandlerInterface handler) {
 
 		String platformCode = "";
 		String platformKey = "";
@@ -120,7 +120,7 @@ public class ApiUtil {
 	 * @param handler
 	 */
 	public static void sendSignedPostRequest(ApiRequestParams params,
-			String signString, h handler) {
+			String signString, ResponseHandlerInterface handler) {
 
 		String platformCode = "";
 		String platformKey = "";
@@ -158,7 +158,7 @@ public class ApiUtil {
 	 * @param handler
 	 */
 	public static void sendDatedSignedRequest(ApiRequestParams params,
-			String signString, h handler) {
+			String signString, ResponseHandlerInterface handler) {
 
 		String dateFormat = "yyyyMMdd";
 		SimpleDateFormat formater = new SimpleDateFormat(dateFormat);
@@ -181,7 +181,7 @@ public class ApiUtil {
 	 * @param handler
 	 */
 	public static void sendTemplatedPostRequest(ApiRequestParams params,
-			String template, h handler) {
+			String template, ResponseHandlerInterface handler) {
 
 		String platformCode = "";
 		String platformKey = "";

@@ -1,8 +1,8 @@
 package com.norrotix.util;
 
 import com.loopj.android.http.RequestParams;
-import com.loopj.android.http.b;
-import com.loopj.android.http.h;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
 
 /**
  * HTTP工具类
@@ -10,26 +10,26 @@ import com.loopj.android.http.h;
  */
 public class HttpUtil {
 
-	private static b httpClient;
+	private static AsyncHttpClient httpClient;
 
 	static {
-		httpClient = new b(true, 80, 443);
-		httpClient.a(10000);
+		httpClient = new AsyncHttpClient(true, 80, 443);
+		httpClient.setTimeout(10000);
 	}
 
 	public static void get(String url, RequestParams params,
-			h responseHandler) {
-		httpClient.a(url, params, responseHandler);
+			ResponseHandlerInterface responseHandler) {
+		httpClient.get(url, params, responseHandler);
 	}
 
 	public static void getRequest(String url,
-			h responseHandler) {
-		httpClient.a(url, responseHandler);
+			ResponseHandlerInterface responseHandler) {
+		httpClient.get(url, responseHandler);
 	}
 
 	public static void postWithParams(String url, RequestParams params,
-			h responseHandler) {
-		httpClient.b(url, params, responseHandler);
+			ResponseHandlerInterface responseHandler) {
+		httpClient.post(url, params, responseHandler);
 	}
 
 }

@@ -8,9 +8,9 @@ import net.sourceforge.pinyin4j.format.exception.BadHanyuPinyinOutputFormatCombi
  */
 public class PinyinUtil {
 	// 这里的format是可以重用的，如果不想重用,可以每次转换都重新该变一下输出格式
-	public static net.sourceforge.pinyin4j.format.b format = new net.sourceforge.pinyin4j.format.b();
+	public static net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat format = new net.sourceforge.pinyin4j.format.HanyuPinyinOutputFormat();
 	static {
-		format.a(net.sourceforge.pinyin4j.format.c.b);
+		format.setToneType(net.sourceforge.pinyin4j.format.HanyuPinyinToneType.WITHOUT_TONE);
 	}
 
 	public static String convertToPinyin(String hanzi) {
@@ -46,7 +46,7 @@ public class PinyinUtil {
 	 */
 	public static String[] toPinyinArray(char chinese)
 			throws BadHanyuPinyinOutputFormatCombination {
-		return net.sourceforge.pinyin4j.c.a(chinese, format);
+		return net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(chinese, format);
 	}
 
 }
