@@ -63,6 +63,14 @@ public class MessageNotifier {
     }
 
     /**
+     * A message of the chat on screen: the list already shows it, so it gets the sound and
+     * vibration only, no notification.
+     */
+    public synchronized void notifyCurrentChat(EMMessage message) {
+        alertSound(message);
+    }
+
+    /**
      * Builds the title, text and launch intent from the message. The callback may then replace any
      * of them, and a null from the callback keeps the default.
      */
@@ -99,8 +107,8 @@ public class MessageNotifier {
                 }
             }
 
-            NotificationCompat.b notificationBuilder = new NotificationCompat.b(context).a(context.getApplicationInfo().icon)
-                    .a(System.currentTimeMillis()).a(true);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context).setSmallIcon(context.getApplicationInfo().icon)
+                    .setWhen(System.currentTimeMillis()).setAutoCancel(true);
 
             Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getApplicationInfo().packageName);
 
@@ -126,16 +134,16 @@ public class MessageNotifier {
 
                 // 0 means no custom icon, so the application icon stays.
                 if (smallIcon != 0) {
-                    notificationBuilder.a(smallIcon);
+                    notificationBuilder.setSmallIcon(smallIcon);
                 }
             }
 
-            notificationBuilder.a(appName);
-            notificationBuilder.c(notificationContent);
-            notificationBuilder.b(summaryBody);
-            notificationBuilder.a(pendingIntent);
+            notificationBuilder.setContentTitle(appName);
+            notificationBuilder.setTicker(notificationContent);
+            notificationBuilder.setContentText(summaryBody);
+            notificationBuilder.setContentIntent(pendingIntent);
 
-            Notification notification = notificationBuilder.a();
+            Notification notification = notificationBuilder.getNotification();
 
             // In the foreground the notification is posted and withdrawn at once under -254, so
             // nothing stays in the shade. In the background -255 is reused, so each message
