@@ -41,6 +41,7 @@ public class AppTestSupport {
 		}
 		ImageLoader.getInstance().destroy();
 		EMChatManager.resetForTest();
+		BaseApp.reminderManager = new com.norrotix.chat.ChatHelper();
 		HomeActivity.currentFragmentTag = null;
 		BaseApp.loggedIn = false;
 		BaseApp.platform = 0;

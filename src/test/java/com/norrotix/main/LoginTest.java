@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChat;
+import com.easemob.chat.EMChatManager;
 import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.upgrade.UpdateService;
 import com.norrotix.util.FileUtil;
@@ -191,9 +192,14 @@ public class LoginTest {
 	@Test
 	public void aLoginConflictLeadsBackToLogin() {
 		home();
-		driver.start(new Intent(driver.app(), HomeActivity.class)
-				.putExtra("com.norrotix.easymob.CONNECTIONCONFLICT", 1)
-				.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP), -1);
+		driver.click("tab_personal_layout");
+		fillLogin("20230001", "123456", true);
+		assertTrue(driver.waitFor(() -> EMChat.getInstance().isLoggedIn(), 5000));
+
+		EMChatManager.getInstance().fireDisconnected(-1014);
+		driver.settle();
+		assertFalse(BaseApp.loggedIn);
+		assertTrue(driver.top() instanceof HomeActivity);
 		assertTrue(driver.dialogButton("positive") instanceof LoginActivity);
 	}
 }
