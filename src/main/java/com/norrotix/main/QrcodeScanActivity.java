@@ -14,7 +14,7 @@ import com.norrotix.scan.camera.CameraManager;
 import com.norrotix.ui.TitleView;
 import com.norrotix.ui.ViewfinderView;
 import com.google.zxing.Result;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import java.io.IOException;
 
@@ -111,7 +111,7 @@ public class QrcodeScanActivity extends Activity implements SurfaceHolder.Callba
 	public void onPause() {
 		// The handler quits before the camera driver closes below.
 		if (captureHandler != null) {
-			captureHandler.quit();
+			captureHandler.stopDecoding();
 			captureHandler = null;
 		}
 		viewfinderView.stopScan();
@@ -128,8 +128,8 @@ public class QrcodeScanActivity extends Activity implements SurfaceHolder.Callba
 		}
 
 		super.onPause();
-		b.a(this);
-		b.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 
 	@Override
@@ -143,7 +143,7 @@ public class QrcodeScanActivity extends Activity implements SurfaceHolder.Callba
 
 		captureHandler = null;
 		
-		inactivityTimer.prepare();
+		inactivityTimer.initPlayer();
 
 		SurfaceView surfaceView = (SurfaceView) findViewById(R.id.preview_view);
 		SurfaceHolder surfaceHolder = surfaceView.getHolder();
@@ -155,8 +155,8 @@ public class QrcodeScanActivity extends Activity implements SurfaceHolder.Callba
 			surfaceHolder.addCallback(this);
 		}
 
-		b.b(this);
-		b.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 
 	public CameraManager getCameraManager() {
