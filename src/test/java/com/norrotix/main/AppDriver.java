@@ -81,14 +81,26 @@ public class AppDriver {
 	}
 
 	private void pop() {
-		ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
-		int requestCode = requestCodes.remove(requestCodes.size() - 1);
+		finishAt(stack.size() - 1);
+	}
+
+	/** Destroys the activity at that place of the stack; one that was on top hands its result down. */
+	private void finishAt(int index) {
+		boolean wasTop = index == stack.size() - 1;
+		ActivityController<? extends Activity> controller = stack.remove(index);
+		int requestCode = requestCodes.remove(index);
 		ShadowActivity shadow = shadowOf(controller.get());
-		controller.pause().stop().destroy();
-		if (requestCode >= 0 && !stack.isEmpty()) {
+		if (wasTop) {
+			controller.pause();
+		}
+		controller.stop().destroy();
+		if (!wasTop || stack.isEmpty()) {
+			return;
+		}
+		if (requestCode >= 0) {
 			shadowOf(top()).callOnActivityResult(requestCode, shadow.getResultCode(), shadow.getResultIntent());
 			stack.get(stack.size() - 1).resume();
-		} else if (!stack.isEmpty()) {
+		} else {
 			stack.get(stack.size() - 1).restart().resume();
 		}
 	}
@@ -118,9 +130,7 @@ public class AppDriver {
 			}
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				if (stack.get(i).get().isFinishing()) {
-					while (stack.size() > i) {
-						pop();
-					}
+					finishAt(i);
 					changed = true;
 					break;
 				}
