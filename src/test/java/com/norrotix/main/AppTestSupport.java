@@ -5,6 +5,8 @@ import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.util.ApiCodeEnum;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.robolectric.shadows.ShadowMediaPlayer;
+
 import java.io.IOException;
 
 /**
@@ -17,6 +19,8 @@ public class AppTestSupport {
 	public static StubApiServer server;
 
 	public static StubApiServer setUp() {
+		// Robolectric's media player plays no file; it takes each sound (the scan beep) as 150 ms long
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(150, 0));
 		try {
 			server = StubApiServer.start(0);
 		} catch (IOException e) {
