@@ -215,7 +215,7 @@ public class LoginCourseDetailActivity extends Activity implements View.OnClickL
                                 shortIntroduceText.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 
                                 // 简介过长则截断
-                                if (shortIntroduceText.getLineCount() >= 2) {
+                                if (shortIntroduceText.getLineCount() > 3) {
                                     // Keeps the text up to the end of line index 2 minus 3
                                     // characters, then adds "...". If that line ends at offset 60,
                                     // 57 characters plus "..." remain.

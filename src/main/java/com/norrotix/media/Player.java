@@ -300,7 +300,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 			case R.id.pl_center_start_img:
 				LogUtils.i("click\u70b9\u51fbui\u7ec4\u4ef6");
 				if (videoPlayerListener != null) {
-					videoPlayerListener.onStartClick();
+					videoPlayerListener.onLoadVideo();
 				}
 				centerStartImage.setVisibility(GONE);
 				scanImage.setVisibility(GONE);
@@ -512,7 +512,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 		int orientation = getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_PORTRAIT) {
 			if (videoPlayerListener != null) {
-				videoPlayerListener.onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+				videoPlayerListener.onScreenModeChanged(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 			}
 			fullScreen = true;
 			bottomView.setFullScreenIcon(true);
@@ -520,7 +520,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 			((Activity) context).setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		} else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			if (videoPlayerListener != null) {
-				videoPlayerListener.onOrientationChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+				videoPlayerListener.onScreenModeChanged(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			}
 			fullScreen = false;
 			bottomView.setFullScreenIcon(false);
