@@ -175,13 +175,19 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		// 高度不固定时取第一个条目的高度
 		int heightMode = MeasureSpec.getMode(heightMeasureSpec);
 		if (heightMode != MeasureSpec.EXACTLY && adapter != null && adapter.getCount() > 0) {
-			View child = obtainView(0);
-			measureItem(child, 0);
-			int height = child.getMeasuredHeight() + getPaddingTop() + getPaddingBottom();
+			int childHeight;
+			if (getChildCount() > 0) {
+				childHeight = getChildAt(0).getMeasuredHeight();
+			} else {
+				View child = obtainView(0);
+				measureItem(child, 0);
+				childHeight = child.getMeasuredHeight();
+				recycle(0, child);
+			}
+			int height = childHeight + getPaddingTop() + getPaddingBottom();
 			if (heightMode == MeasureSpec.AT_MOST) {
 				height = Math.min(height, MeasureSpec.getSize(heightMeasureSpec));
 			}
-			recycle(0, child);
 			setMeasuredDimension(getMeasuredWidth(), height);
 		}
 	}
