@@ -5,6 +5,7 @@ import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.util.ApiCodeEnum;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.IOException;
@@ -21,6 +22,8 @@ public class AppTestSupport {
 	public static StubApiServer setUp() {
 		// Robolectric's media player plays no file; it takes each sound (the scan beep) as 150 ms long
 		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		// The device has its SD card in (the app keeps its files there)
+		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		try {
 			server = StubApiServer.start(0);
 		} catch (IOException e) {

@@ -159,7 +159,8 @@ public class LoginTest {
 
 		String link = server.baseUrl() + "/files/upload/20230001-";
 		assertTrue(driver.waitFor(() -> BaseApp.getInstance().getCurrentUser().getStudentPhotoLink().startsWith(link), 5000));
-		assertTrue(server.findUser("20230001", "dhwy").getJSONObject("profile").getString("studentPhotoLink").startsWith(link));
+		assertEquals(BaseApp.getInstance().getCurrentUser().getStudentPhotoLink(),
+				server.url(server.findUser("20230001", "dhwy").getJSONObject("profile").getString("studentPhotoLink")));
 	}
 
 	@Test
@@ -186,7 +187,7 @@ public class LoginTest {
 		assertEquals(1, driver.services.size());
 		assertTrue(driver.services.get(0).get() instanceof UpdateService);
 		assertTrue(driver.waitFor(() -> driver.notifications().contains("下载"), 10000));
-		assertTrue(new File(com.norrotix.util.AppConstants.APK_DIR, "学习平台.apk").length() > 0);
+		assertEquals(new File("stubs/server/files/apk/app.apk").length(), com.norrotix.upgrade.ApkStorage.apkFile.length());
 	}
 
 	@Test
