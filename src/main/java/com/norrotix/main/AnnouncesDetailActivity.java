@@ -220,15 +220,15 @@ public class AnnouncesDetailActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
-		MobclickAgent.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
-		MobclickAgent.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 
 }

@@ -9,14 +9,14 @@ public class BaseActivity extends Activity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
-		MobclickAgent.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
-		MobclickAgent.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 }

@@ -220,8 +220,8 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
     @Override
     public void onPause() {
         super.onPause();
-        MobclickAgent.a(this);
-        MobclickAgent.b("SplashScreen");
+        MobclickAgent.onPause(this);
+        MobclickAgent.onPageEnd("SplashScreen");
     }
 
     @Override
@@ -229,7 +229,7 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
         super.onResume();
         // Redraws the rows so download states that changed while the screen was away are shown.
         adapter.notifyDataSetChanged();
-        MobclickAgent.b(this);
-        MobclickAgent.a("SplashScreen");
+        MobclickAgent.onResume(this);
+        MobclickAgent.onPageStart("SplashScreen");
     }
 }

@@ -959,15 +959,15 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 	@Override
 	public void onPause() {
 	    super.onPause();
-	    MobclickAgent.a(this);
-	    MobclickAgent.b("SplashScreen");
+	    MobclickAgent.onPause(this);
+	    MobclickAgent.onPageEnd("SplashScreen");
 	}
 
 	@Override
 	public void onResume() {
 	    super.onResume();
-	    MobclickAgent.b(this);
-	    MobclickAgent.a("SplashScreen");
+	    MobclickAgent.onResume(this);
+	    MobclickAgent.onPageStart("SplashScreen");
 	}
 	
 }

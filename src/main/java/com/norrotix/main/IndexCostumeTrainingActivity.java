@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import com.norrotix.fragment.IndexCostumeTrainingInfoFragment;
 import com.norrotix.ui.FragmentTabbedView;
 import com.norrotix.ui.TitleView;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Four bottom tabs, each an IndexCostumeTrainingInfoFragment that differs only in its "viewType"
@@ -81,15 +81,15 @@ public class IndexCostumeTrainingActivity extends FragmentActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(this);
-		b.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
-		b.b(this);
-		b.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 	
 }

@@ -18,7 +18,7 @@ import com.norrotix.view.SlideScrollView;
 import com.norrotix.view.SuitableWebView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * 首页专属定制的详细数据页面
@@ -149,14 +149,14 @@ public class IndexCostumeTrainingInfoActivity extends Activity implements View.O
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(this);
-		b.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
-		b.b(this);
-		b.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 }

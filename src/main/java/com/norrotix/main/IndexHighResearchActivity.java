@@ -16,7 +16,7 @@ import com.norrotix.util.FileUtil;
 import com.lidroid.xutils.util.LogUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.mingle.widget.LoadingView;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -175,15 +175,15 @@ public class IndexHighResearchActivity extends FragmentActivity{
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(this);
-		b.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
-		b.b(this);
-		b.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 	
 }

@@ -15,7 +15,7 @@ import com.norrotix.util.ApiUtil;
 import com.norrotix.util.FileUtil;
 import com.lidroid.xutils.util.LogUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
-import com.umeng.analytics.b;
+import com.umeng.analytics.MobclickAgent;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -156,14 +156,14 @@ public class IndexImageViewActivity extends Activity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		b.a(this);
-		b.b("SplashScreen");
+		MobclickAgent.onPause(this);
+		MobclickAgent.onPageEnd("SplashScreen");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
-		b.b(this);
-		b.a("SplashScreen");
+		MobclickAgent.onResume(this);
+		MobclickAgent.onPageStart("SplashScreen");
 	}
 }
