@@ -95,6 +95,31 @@ public class LoginTest {
 	}
 
 	@Test
+	public void thePlatformChoiceSignsTheLoginForThatPlatform() {
+		home();
+		driver.click("tab_personal_layout");
+		driver.click("platform_tv");
+		driver.click("cjpt");
+		assertEquals("成教平台", ((TextView) driver.find("platform_tv")).getText().toString());
+
+		fillLogin("20230002", "654321", true);
+		assertTrue(driver.waitFor(() -> BaseApp.loggedIn, 5000));
+		assertEquals(1, BaseApp.platform);
+		assertTrue(driver.waitFor(() -> "成人教育".equals(((TextView) driver.find("personal_stu_edutype_tv")).getText().toString()), 5000));
+	}
+
+	@Test
+	public void thePrivacyLinkShowsThePolicyPage() throws Exception {
+		home();
+		driver.click("tab_personal_layout");
+		Activity privacy = driver.click("lg_privacy_opener");
+		assertTrue(privacy instanceof LoginPrivacyActivity);
+		android.webkit.WebView page = privacy.findViewById(R.id.content);
+		assertEquals("file:///android_asset/login/privacy.html", org.robolectric.Shadows.shadowOf(page).getLastLoadedUrl());
+		assertTrue(privacy.getAssets().open("login/privacy.html").available() > 0);
+	}
+
+	@Test
 	public void loginErrorsAreShownAndKeepTheScreen() {
 		home();
 		driver.click("tab_personal_layout");
