@@ -92,6 +92,13 @@ public class LoginTest {
 		assertEquals("20230001", prefs.getString("LoginId", ""));
 		assertTrue(driver.waitFor(() -> requested("user_deviceInfo"), 5000));
 		assertTrue(driver.waitFor(() -> EMChat.getInstance().isLoggedIn(), 5000));
+
+		// The login is signed over its expanded template, with the platform's key
+		JSONObject login = server.requests().stream().filter(r -> "user_login".equals(r.getString("functionCode"))).findFirst().get();
+		String password = com.norrotix.util.Md5Util.md5("123456");
+		assertEquals(password, login.getJSONObject("params").getString("password"));
+		assertEquals(com.norrotix.util.Md5Util.md5("functionCode=user_login&loginId=20230001&password=" + password
+				+ "&platformCodeKey=YOUR_WY_PLATFORM_KEY"), login.getJSONObject("params").getString("md5String"));
 	}
 
 	@Test
