@@ -36,6 +36,8 @@ public class BaseFragment extends Fragment {
             fragment = new MoreVersionFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_more_about_contact))) {
             fragment = new MoreAboutContactFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_notice_message))) {
+            fragment = new NoticeMessageFragment();
         }
         return fragment;
     }

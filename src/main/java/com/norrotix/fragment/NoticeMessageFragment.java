@@ -64,12 +64,12 @@ public class NoticeMessageFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Request code 1 must match the check in a(int, int, Intent), which reloads messages after a
+	 * Request code 1 must match the check in onActivityResult, which reloads messages after a
 	 * send.
 	 */
 	public void openEditor() {
 		Intent intent = new Intent(context, MessageEditActivity.class);
-		a(intent, 1);
+		startActivityForResult(intent, 1);
 	}
 
 	AdapterView.OnItemClickListener onItemClickListener = new AdapterView.OnItemClickListener() {
@@ -79,9 +79,9 @@ public class NoticeMessageFragment extends BaseFragment {
 			Intent intent = new Intent(context, MessageDetailActivity.class);
 			Bundle bundle = new Bundle();
 			bundle.putSerializable("com.norrotix.model.MessageModel",
-					BaseApp.messages.get(position));
+					(MessageModel) adapter.getItem(position));
 			intent.putExtras(bundle);
-			a(intent);
+			startActivity(intent);
 		}
 	};
 
@@ -95,11 +95,11 @@ public class NoticeMessageFragment extends BaseFragment {
 	};
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_notice_message, container,
 				false);
-		context = i();
+		context = getActivity();
 
 		initViews();
 		
@@ -109,7 +109,7 @@ public class NoticeMessageFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Only RESULT_OK for request 1 triggers the toast and a fresh load.
 		if (requestCode == 1) {
 			if (resultCode == Activity.RESULT_OK) {
@@ -120,12 +120,12 @@ public class NoticeMessageFragment extends BaseFragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

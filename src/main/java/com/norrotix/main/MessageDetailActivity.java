@@ -80,7 +80,7 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
 
 	private void loadMessageDetail() {
 		// When not logged in, nothing is requested and the loading view is left as laid out.
-		if (!BaseApp.isLoggedIn) {
+		if (!BaseApp.loggedIn) {
 			return;
 		}
 
