@@ -118,7 +118,7 @@ public class CatalogAdapter extends BaseAdapter {
 		holder.checkBox.setTag(model);
         // The checkbox shows only in edit mode, and only for items that BaseApp.downloadService
         // has no download info for.
-        holder.checkBox.setVisibility(editMode && BaseApp.downloadService.getDownloadInfo(model) == null ? View.VISIBLE : View.GONE);
+        holder.checkBox.setVisibility(editMode && BaseApp.downloadService.findCatalog(model) == null ? View.VISIBLE : View.GONE);
 		holder.checkBox.setChecked(model.isSelected());
 		holder.titleText.setText(model.getNodeName());
 		// Statuses "0", "1" and "2" each pick an icon. Any other value leaves the icon the

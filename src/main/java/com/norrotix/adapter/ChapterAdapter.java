@@ -83,7 +83,7 @@ public class ChapterAdapter extends BaseAdapter {
         // A null or empty URL falls back to a bundled drawable URI, so every row still gets an
         // image.
         String imgUrl = TextUtils.isEmpty(imageUrl) ? "drawable://2131034145" : imageUrl;
-        BaseApp.imageLoader.a(imgUrl, holder.iconView, BaseApp.defaultImageOptions);
+        BaseApp.imageLoader.displayImage(imgUrl, holder.iconView, BaseApp.defaultImageOptions);
 		// Both branches set the colour so that recycled rows are reset.
 		if (position == selectedPosition) {
 			holder.titleText.setTextColor(context.getResources().getColor(R.color.app_green));

@@ -36,6 +36,8 @@ public class BaseFragment extends Fragment {
             fragment = new MoreVersionFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_more_about_contact))) {
             fragment = new MoreAboutContactFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_course_detail))) {
+            fragment = new CourseDetailFragment();
         }
         return fragment;
     }

@@ -106,7 +106,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	 */
 	private void applyChapterVisibility() {
 		if (chapterListView != null) {
-			Bundle bundle = a();
+			Bundle bundle = getArgs();
 			if (bundle != null && bundle.getBoolean("fromWXYK", false)) {
 				chapterListView.setVisibility(View.VISIBLE);
 			} else {
@@ -119,7 +119,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	 * 初始化视图
 	 */
 	private void initViews() {
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 		
 		introduceLayout = rootView.findViewById(R.id.course_introduce_ly); //简介
 		catalogLayout = rootView.findViewById(R.id.course_catalog_ly); //播放列表栏
@@ -200,13 +200,13 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 					LogUtils.i(errorResponse.toString());
 				} 
 				loadingView.showFailure();
-				FileUtil.showToast(context, CourseDetailFragment.this.a(R.string.net_failure));
+				FileUtil.showToast(context, CourseDetailFragment.this.getString(R.string.net_failure));
 			}
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				LogUtils.i(response.toString());
-				loadingView.hideLoading();
+				loadingView.reset();
 				try {
 					String returnCode = response.getString("returnCode");
 					if (returnCode.equals("000000")) {
@@ -221,7 +221,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 								// setting the text causes another layout pass; if it stayed
 								// registered it would cut the text again on every pass.
 								introduceTv.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-								if (introduceTv.getLineCount() >= 2) {
+								if (introduceTv.getLineCount() > 3) {
 									// getLineEnd(2) is the end offset of the third line, counting
 									// from 0. For example, if the third line ends at offset 60,
 									// characters 0 to 56 are kept and "..." is added, so the
@@ -286,7 +286,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					LogUtils.i(CourseDetailFragment.this.a(R.string.tip_json));
+					LogUtils.i(CourseDetailFragment.this.getString(R.string.tip_json));
 				}
 			}
 			
@@ -326,13 +326,13 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 					LogUtils.i(errorResponse.toString());
 				}
 				loadingView.showFailure();
-				FileUtil.showToast(context, CourseDetailFragment.this.a(R.string.net_failure));
+				FileUtil.showToast(context, CourseDetailFragment.this.getString(R.string.net_failure));
 			}
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				LogUtils.i(response.toString());
-				loadingView.hideLoading();
+				loadingView.reset();
 				try {
 					String returnCode = response.getString("returnCode");
 					if (returnCode.equals("000000")) {
@@ -361,7 +361,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					LogUtils.i(CourseDetailFragment.this.a(R.string.tip_json));
+					LogUtils.i(CourseDetailFragment.this.getString(R.string.tip_json));
 				}
 				
 			}
@@ -403,7 +403,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	
 	
 	private void enterFullscreen() {
-		i().getActionBar().hide();
+		getActivity().getActionBar().hide();
 		homeActivity.setBottomVisible(false);
 		((Activity) context).getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, 
@@ -411,7 +411,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	}
 	
 	private void exitFullscreen() {
-		i().getActionBar().show();
+		getActivity().getActionBar().show();
 		homeActivity.setBottomVisible(true);
 		final WindowManager.LayoutParams attrs = 
 				((Activity) context).getWindow().getAttributes();
@@ -427,7 +427,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	VideoPlayerListener playerListener = new VideoPlayerListener() {
 		
 		@Override
-		public void onFullscreenChanged(int state) {
+		public void onScreenModeChanged(int state) {
 			ViewGroup.LayoutParams lp = playerLayout.getLayoutParams();
 			int height = ViewGroup.LayoutParams.MATCH_PARENT;
 			switch (state) {
@@ -449,12 +449,12 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 		}
 		
 		@Override
-		public void onCompletion() { //播放结束回调: 未登录模式重播预览视频；已登录模式继续观看
+		public void onLoadVideo() { //点击开始回调: 未登录模式播放预览视频；已登录模式继续观看
 			if (BaseApp.mode == 1) {
 				playLastWatched();
-			} else { //未登录，循环播放视频
-				// Looping the preview needs the URL saved by loadIntroduce. Until that arrives,
-				// completion does nothing.
+			} else { //未登录，播放预览视频
+				// Playing the preview needs the URL saved by loadIntroduce. Until that arrives,
+				// a tap on start does nothing.
 				if (TextUtils.isEmpty(course.getVideoUrl())) {
 					return;
 				}
@@ -468,7 +468,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 		 * 仅在已登录状态下上传播放记录
 		 */
 		@Override
-		public void onStartPlay() { //点开始回调
+		public void onPlayStart() { //点开始回调
 			// Mode 0 neither records nor uploads play time. The same applies to the two callbacks
 			// below.
 			if (BaseApp.mode == 0) 
@@ -478,7 +478,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 		}
 
 		@Override
-		public void onReportTime(int time) { //计时回调
+		public void onProgressReport(int time) { //计时回调
 			if (BaseApp.mode == 0) 
 				return;
 			if (selectedCatalog != null) {
@@ -509,7 +509,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 			}
 		}
 		@Override
-		public void onStop() {
+		public void onSurfaceDestroyed() {
 			if (BaseApp.mode == 0) 
 				return; 
 			LogUtils.i("onStop()");
@@ -571,7 +571,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
-						LogUtils.i(CourseDetailFragment.this.a(R.string.tip_json));
+						LogUtils.i(CourseDetailFragment.this.getString(R.string.tip_json));
 					}
 				}
 			});
@@ -639,7 +639,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 				if (errorResponse != null) {
 					LogUtils.i(errorResponse.toString());
 				}
-				FileUtil.showToast(context, CourseDetailFragment.this.a(R.string.net_failure));
+				FileUtil.showToast(context, CourseDetailFragment.this.getString(R.string.net_failure));
 				if (!isDownload) {
 					player.hideLoading();
 				}
@@ -671,7 +671,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 							}
 						} else {
 							catalog.setVideoUrl(videoUrl);
-							BaseApp.downloadService.addDownload(catalog, course, true, false, null);
+							BaseApp.downloadService.startDownload(catalog, course, true, false, null);
 							catalogAdapter.notifyDataSetChanged();
 							msg = "已成功添加到下载列表";
 							FileUtil.showToast(context, msg);
@@ -679,11 +679,14 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 					} else {
 						msg = response.getString("returnMessage");
 						FileUtil.showToast(context, msg);
+						if (!isDownload) {
+							player.hideLoading();
+						}
 						return;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					LogUtils.i(CourseDetailFragment.this.a(R.string.tip_json));
+					LogUtils.i(CourseDetailFragment.this.getString(R.string.tip_json));
 					if (!isDownload) {
 						player.hideLoading();
 					}
@@ -699,11 +702,11 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 		public void onItemClick(AdapterView<?> parent, View v, int p, long id) {
 			switch (parent.getId()) {
 			case R.id.course_related_lv:
-				Intent intent = new Intent(i(), LoginCourseDetailActivity.class);
+				Intent intent = new Intent(getActivity(), LoginCourseDetailActivity.class);
 				Bundle bunlde = new Bundle();
 				bunlde.putSerializable("com.norrotix.model.CourseModel", (Serializable) relatedCourses.get(p));
 				intent.putExtras(bunlde);
-				a(intent, 0);
+				startActivityForResult(intent, 0);
 				break;
 			}
 		}
@@ -752,12 +755,18 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_course_detail, container, false);
-		context = i();
+		context = getActivity();
 		if (BaseApp.mode == 1) {
 			if (BaseApp.currentCourseInfo != null) {
 				courseInfo = BaseApp.currentCourseInfo;
+				course = new CourseModel(); //已登录模式下载时记录的课程
+				course.setCourseName(courseInfo.getCourseName());
+				course.setCourseCode(courseInfo.getCourseCode());
+				course.setSemesterName(courseInfo.getSemesterName());
+				course.setSemesterCode(courseInfo.getSemesterCode());
+				course.setCourseImageUrl(courseInfo.getCourseImageUrl());
 			}
 		} else {
 			if (BaseApp.currentCourse != null) {
@@ -770,24 +779,24 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
-	public void c(Bundle savedInstanceState) {
-		super.c(savedInstanceState);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		applyChapterVisibility();
 	}
 
 	@Override
-	public void e() {
-		super.e();
+	public void onDestroy() {
+		super.onDestroy();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
@@ -795,7 +804,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.course_watch_more_tv: //观看更多
 			if (BaseApp.loggedIn) {
-				homeActivity.switchTab(a(R.string.fg_course));
+				homeActivity.switchTab(getString(R.string.fg_course));
 			} else {
 				FileUtil.launchActivity(context, LoginActivity.class);
 			}
