@@ -38,6 +38,8 @@ public class BaseFragment extends Fragment {
             fragment = new MoreAboutContactFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_notice_message))) {
             fragment = new NoticeMessageFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_course_detail))) {
+            fragment = new CourseDetailFragment();
         }
         return fragment;
     }
