@@ -2,11 +2,11 @@ package com.norrotix.main;
 
 import android.text.TextUtils;
 
-import com.norrotix.callback.LifecycleListener;
+import com.norrotix.listener.LifecycleAdapter;
 import com.norrotix.fragment.CourseDetailFragment;
 import com.norrotix.fragment.NoticeMessageFragment;
 
-class HomeActionListener extends LifecycleListener {
+class HomeActionListener extends LifecycleAdapter {
 	final HomeActivity activity;
 
 	HomeActionListener(HomeActivity activity) {
@@ -14,27 +14,27 @@ class HomeActionListener extends LifecycleListener {
 	}
 	
 	@Override
-	public void onOpen() {
+	public void onStart() {
 		activity.resolveBackTarget();
 	}
 	
 	@Override
-	public void onPause() {
-		activity.switchTabByTag(activity.getString(R.string.tab_course));
+	public void onStop() {
+		activity.switchTab(activity.getString(R.string.fg_course));
 	}
 	
 	@Override
 	public void onResume() {
-		if(TextUtils.equals(HomeActivity.currentFragmentTag, activity.getString(R.string.view_message))) {
+		if(TextUtils.equals(HomeActivity.currentFragmentTag, activity.getString(R.string.fg_notice_message))) {
 			NoticeMessageFragment instance = (NoticeMessageFragment)activity.findFragment(HomeActivity.currentFragmentTag);
-			instance.openMessageEditor();
+			instance.openEditor();
 		}
 	}
 	
 	@Override
-	public void onClose() {
+	public void onDestroy() {
 		CourseDetailFragment instance = (CourseDetailFragment)activity.findFragment(HomeActivity.currentFragmentTag);
-		instance.performTitleAction();
+		instance.toggleEditMode();
 	}
 
 }

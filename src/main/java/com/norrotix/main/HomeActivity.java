@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norrotix.fragment.BaseFragment;
+import com.norrotix.fragment.CourseDetailFragment;
 import com.norrotix.model.AppVersionModel;
 import com.norrotix.ui.TitleView;
 import com.norrotix.upgrade.UpdateService;
@@ -67,6 +68,9 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	private void initActionBar() {
 		titleView = new TitleView(this);
 		titleView.hideAllButtons();
+		// 返回键回到上一页而不是关闭主页
+		titleView.disableBackFinish();
+		titleView.setOnTitleViewListener(new HomeActionListener(this));
 
 		ActionBar actionBar = getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);
@@ -150,27 +154,34 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	 * 显示标签对应的页面，第一次显示时创建。底部标签的页面清空返回记录，其余页面记下来处以便返回
 	 */
 	public void switchTab(String tag) {
+		switchTab(tag, null);
+	}
+
+	/**
+	 * 子页面每次打开都新建，以显示当前的课程或消息
+	 */
+	private void switchTab(String tag, Bundle args) {
 		int tab = indexOfTab(tag);
+		Fragment fresh = null;
 		if (tab >= 0) {
 			backTags.clear();
-		} else if (currentFragmentTag != null && !TextUtils.equals(tag, currentFragmentTag)) {
-			backTags.add(currentFragmentTag);
+		} else {
+			if (currentFragmentTag != null && !TextUtils.equals(tag, currentFragmentTag)) {
+				backTags.add(currentFragmentTag);
+			}
+			fresh = BaseFragment.createFragment(this, tag);
+			if (fresh instanceof BaseFragment) {
+				((BaseFragment) fresh).setArgs(args);
+			}
 		}
-		showFragment(tag, tab);
+		showFragment(tag, tab, fresh);
 	}
 
 	/**
 	 * 带参数显示页面，参数由BaseFragment.getArgs读取
 	 */
 	public void selectTab(String tag, Bundle args) {
-		Fragment fragment = findFragment(tag);
-		if (fragment == null) {
-			fragment = BaseFragment.createFragment(this, tag);
-		}
-		if (fragment instanceof BaseFragment) {
-			((BaseFragment) fragment).setArgs(args);
-		}
-		switchTab(tag);
+		switchTab(tag, args);
 	}
 
 	private int indexOfTab(String tag) {
@@ -182,7 +193,7 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		return -1;
 	}
 
-	private void showFragment(String tag, int tab) {
+	private void showFragment(String tag, int tab, Fragment fresh) {
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 		Fragment current = currentFragmentTag == null ? null : manager.findFragmentByTag(currentFragmentTag);
@@ -190,7 +201,12 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 			transaction.hide(current);
 		}
 		Fragment fragment = manager.findFragmentByTag(tag);
-		if (fragment == null) {
+		if (fresh != null) {
+			if (fragment != null) {
+				transaction.remove(fragment);
+			}
+			transaction.add(R.id.home_content, fresh, tag);
+		} else if (fragment == null) {
 			fragment = BaseFragment.createFragment(this, tag);
 			// 还没有页面的标签只切换底部标签
 			if (fragment != null) {
@@ -208,6 +224,8 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		titleView.setTitle(((TextView) findViewById(tabTextIds[currentTab])).getText().toString());
 		titleView.setBackEnabled(!backTags.isEmpty());
 		titleView.setLogoEnabled(backTags.isEmpty());
+		titleView.setPlusBtnEanbled(TextUtils.equals(tag, getString(R.string.fg_notice_message)));
+		titleView.setDownloadBtnEanbled(TextUtils.equals(tag, getString(R.string.fg_course_detail)));
 	}
 
 	private void selectBottomTab(int tab) {
@@ -227,12 +245,17 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 			return false;
 		}
 		String tag = backTags.remove(backTags.size() - 1);
-		showFragment(tag, indexOfTab(tag));
+		showFragment(tag, indexOfTab(tag), null);
 		return true;
 	}
 
 	@Override
 	public void onBackPressed() {
+		// 全屏播放时返回键先退出全屏
+		Fragment current = findFragment(currentFragmentTag);
+		if (current instanceof CourseDetailFragment && ((CourseDetailFragment) current).isVideoPlaying()) {
+			return;
+		}
 		if (!resolveBackTarget()) {
 			super.onBackPressed();
 		}

@@ -59,7 +59,7 @@ public class StartTest {
 	}
 
 	@Test
-	public void moreAboutContactAndBackAgain() {
+	public void moreAboutContactThenBackKeyAndTitleBack() {
 		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
 		driver.launch();
 		driver.advance(1000);
@@ -73,8 +73,9 @@ public class StartTest {
 
 		driver.back();
 		assertEquals(home.getString(R.string.fg_more_about), HomeActivity.currentFragmentTag);
-		driver.back();
+		driver.click("ui_title_back_btn");
 		assertEquals(home.getString(R.string.fg_more), HomeActivity.currentFragmentTag);
+		assertTrue(driver.top() == home);
 		assertTrue(driver.find("more_about_us_ly").isShown());
 	}
 }
