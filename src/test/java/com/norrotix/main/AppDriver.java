@@ -169,7 +169,7 @@ public class AppDriver {
 
 	/** Answers the newest activity of another app as that app would, with a result for the requester. */
 	public Activity answerExternal(int resultCode, Intent data) {
-		Intent request = external.remove(external.size() - 1);
+		external.remove(external.size() - 1);
 		int requestCode = externalRequestCodes.remove(externalRequestCodes.size() - 1);
 		if (requestCode >= 0) {
 			shadowOf(top()).callOnActivityResult(requestCode, resultCode, data);

@@ -24,11 +24,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -66,7 +64,6 @@ public final class StubApiServer {
     private final JSONObject data;
     private final Map<String, Handler> handlers = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new LinkedHashMap<>();
-    private final Set<String> loggedIn = new LinkedHashSet<>();
     private final List<JSONObject> requestLog = new ArrayList<>();
     private int uploadCount;
 
@@ -113,18 +110,9 @@ public final class StubApiServer {
         executor.shutdownNow();
     }
 
-    /** Adds or replaces the handler of a function code. */
-    public synchronized void register(String functionCode, Handler handler) {
-        handlers.put(functionCode, handler);
-    }
-
     /** The in-memory data (the seed plus the changes requests made). */
     public JSONObject data() {
         return data;
-    }
-
-    public synchronized Set<String> loggedInIds() {
-        return new LinkedHashSet<>(loggedIn);
     }
 
     /** Every API request received so far: {functionCode, method, params, files}. */
@@ -186,7 +174,6 @@ public final class StubApiServer {
         if (user == null || !password.equalsIgnoreCase(user.getString("password"))) {
             return error(FAIL, "用户名或密码错误");
         }
-        loggedIn.add(loginId);
         return ok("登录成功", profile(user, LOGIN_FIELDS));
     }
 
