@@ -19,6 +19,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -70,12 +71,19 @@ public final class StubApiServer {
     private StubApiServer(int port, Path seed) throws IOException {
         data = JSON.parseObject(new String(Files.readAllBytes(seed), StandardCharsets.UTF_8),
                 Feature.OrderedField);
+        // each part of the app keeps its data in a seed-PART.json beside seed.json
+        try (DirectoryStream<Path> parts = Files.newDirectoryStream(seed.toAbsolutePath().getParent(), "seed-*.json")) {
+            for (Path part : parts) {
+                data.putAll(JSON.parseObject(new String(Files.readAllBytes(part), StandardCharsets.UTF_8), Feature.OrderedField));
+            }
+        }
         filesDir = seed.toAbsolutePath().getParent().resolve("files").normalize();
         handlers.put("user_login", this::userLogin);
         handlers.put("user_deviceInfo", this::userDeviceInfo);
         handlers.put("user_center", this::userCenter);
         handlers.put("user_uploadHeadPortrait", this::userUploadHeadPortrait);
         handlers.put("app_version", this::appVersion);
+        // each part's function codes, in a class of its own
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -108,6 +116,11 @@ public final class StubApiServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Answers a function code with this handler (each part's class registers its own). */
+    void handle(String code, Handler handler) {
+        handlers.put(code, handler);
     }
 
     /** The in-memory data (the seed plus the changes requests made). */
