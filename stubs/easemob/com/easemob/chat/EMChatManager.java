@@ -27,6 +27,8 @@ public class EMChatManager {
     private static final int ERROR_NOT_LOGGED_IN = 2;
     private static final int ERROR_NETWORK = 3;
     private static final int ERROR_NO_RECEIVER = 4;
+    /** How long a message takes to reach the service. */
+    private static final long SEND_MILLIS = 300;
 
     private static EMChatManager instance;
 
@@ -143,13 +145,14 @@ public class EMChatManager {
     }
 
     /**
-     * Sets the message INPROGRESS at once; then, on the main looper, stores it in its
-     * conversation, sets SUCCESS and calls onSuccess (followed by an EventDeliveryAck when
-     * delivery acks are required), or sets FAIL and calls onError.
+     * Sets the message INPROGRESS at once; then, on the main looper after the round trip to the
+     * service (SEND_MILLIS), stores it in its conversation, sets SUCCESS and calls onSuccess
+     * (followed by an EventDeliveryAck when delivery acks are required), or sets FAIL and calls
+     * onError.
      */
     public void sendMessage(final EMMessage message, final EMCallBack callback) {
         message.status = EMMessage.Status.INPROGRESS;
-        post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             public void run() {
                 String user = getCurrentUser();
                 if (user == null) {
@@ -172,7 +175,7 @@ public class EMChatManager {
                     }
                 }
             }
-        });
+        }, SEND_MILLIS);
     }
 
     /** No message is marked silent in this stand-in (it keeps no message attributes). */

@@ -17,6 +17,7 @@ import com.easemob.util.EasyUtils;
 import com.norrotix.main.BaseApp;
 import com.norrotix.main.HomeActivity;
 import com.norrotix.main.MassChatActivity;
+import com.norrotix.model.MassInfoModel;
 import com.norrotix.util.ApiUtil;
 
 import java.util.Map;
@@ -198,13 +199,16 @@ public class ChatHelper extends BaseChatHelper {
 
                         if (group == null) {
                             try {
-                                EMGroupManager.getInstance().getGroupFromServer(message.getTo());
+                                group = EMGroupManager.getInstance().getGroupFromServer(message.getTo());
                             } catch (EaseMobException e) {
                                 e.printStackTrace();
                             }
                         }
 
                         intent = new Intent(appContext, MassChatActivity.class);
+                        // MassChatActivity closes without its club: the group id and name stand for it
+                        intent.putExtra(MassInfoModel.class.getName(), new MassInfoModel(null, null, null,
+                                group == null ? "社团" : group.getGroupName(), "2", message.getTo()));
 
                         break;
                 }

@@ -120,8 +120,8 @@ public class MessageNotifier {
             }
             // The request code is fixed and FLAG_UPDATE_CURRENT is set, so each new notification
             // rewrites the same PendingIntent. An older notification therefore opens the latest
-            // intent.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, -255, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // intent. Android 12 and later refuse a PendingIntent that does not say whether it is mutable.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, -255, launchIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             String summaryBody = notificationContent;
             if (callback != null) {

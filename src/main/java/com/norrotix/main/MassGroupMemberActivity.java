@@ -78,7 +78,9 @@ public class MassGroupMemberActivity extends Activity {
 						if (m1.getMemberNamePinyin() == null || m2.getMemberNamePinyin() == null) {
 							return -1;
 						}
-						return m1.getMemberNamePinyin().compareTo(m2.getMemberNamePinyin());
+						int byPinyin = m1.getMemberNamePinyin().compareTo(m2.getMemberNamePinyin());
+						// names that read alike are kept apart by the member id
+						return byPinyin != 0 ? byPinyin : m1.getMemberId().compareTo(m2.getMemberId());
 					}
 				});
 				
@@ -90,7 +92,9 @@ public class MassGroupMemberActivity extends Activity {
 						if (m1.getMemberNamePinyin() == null || m2.getMemberNamePinyin() == null) {
 							return -1;
 						}
-						return m1.getMemberNamePinyin().compareTo(m2.getMemberNamePinyin());
+						int byPinyin = m1.getMemberNamePinyin().compareTo(m2.getMemberNamePinyin());
+						// names that read alike are kept apart by the member id
+						return byPinyin != 0 ? byPinyin : m1.getMemberId().compareTo(m2.getMemberId());
 					}
 				});
 

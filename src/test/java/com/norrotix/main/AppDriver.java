@@ -260,6 +260,11 @@ public class AppDriver {
 	}
 
 	public View find(String idName) {
+		// "ID/N": child N of that view, for a view the code makes without an id (a title bar button)
+		if (idName.contains("/")) {
+			String[] path = idName.split("/");
+			return ((ViewGroup) find(path[0])).getChildAt(Integer.parseInt(path[1]));
+		}
 		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
 		if (id == 0) {
 			throw new IllegalArgumentException("no id " + idName);
@@ -311,11 +316,11 @@ public class AppDriver {
 	/** A touch that does not move. */
 	public Activity tap(String idName) {
 		View view = find(idName);
-		touch(view, view.getWidth() / 2f, view.getWidth() / 2f);
+		touch(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f, view.getHeight() / 2f);
 		return settle();
 	}
 
-	/** A finger drag across the view: "left" moves the content to the left (next page). */
+	/** A finger drag across the view: "left" moves the content to the left (next page), "down" pulls it down. */
 	public Activity swipe(String idName, String direction) {
 		View view = find(idName);
 		float from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
@@ -324,21 +329,48 @@ public class AppDriver {
 			from = to;
 			to = swap;
 		}
-		touch(view, from, to);
+		if ("down".equals(direction)) {
+			touch(view, view.getWidth() / 2f, view.getHeight() * 0.1f, view.getWidth() / 2f, view.getHeight() * 0.9f);
+		} else {
+			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
+		}
 		advance(1000);
 		return settle();
 	}
 
-	private void touch(View view, float fromX, float toX) {
-		float y = view.getHeight() / 2f;
+	private void touch(View view, float fromX, float fromY, float toX, float toY) {
 		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		int steps = fromX == toX ? 0 : 10;
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		int steps = fromX == toX && fromY == toY ? 0 : 10;
 		for (int i = 1; i <= steps; i++) {
-			float x = fromX + (toX - fromX) * i / steps;
-			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps, 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, toY, 0));
+	}
+
+	/** The user presses Home: the screen on top stops and the app goes to the background. */
+	public void home() {
+		stack.get(stack.size() - 1).pause().stop();
+		importance(android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+	}
+
+	/** Taps the newest notification: the app comes to the front with what its intent starts. */
+	public Activity openNotification() throws android.app.PendingIntent.CanceledException {
+		android.app.NotificationManager manager = (android.app.NotificationManager) app()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		List<android.app.Notification> all = shadowOf(manager).getAllNotifications();
+		importance(android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+		all.get(all.size() - 1).contentIntent.send();
+		return settle();
+	}
+
+	private void importance(int importance) {
+		android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+				app().getPackageName(), android.os.Process.myPid(), null);
+		process.importance = importance;
+		shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+				.setProcesses(List.of(process));
 	}
 
 	public Activity back() {

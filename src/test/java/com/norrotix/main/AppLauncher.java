@@ -11,8 +11,9 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
- * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
- * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications. Its name matches no surefire pattern, so the test command does not run it.
+ * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right|down, type:ID:TEXT, pick:ID:POSITION, back,
+ * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications, home, open-notification,
+ * post:GROUP:MEMBER:TEXT (a club member writes in the group chat). Its name matches no surefire pattern, so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +71,17 @@ public class AppLauncher {
 				break;
 			case "notifications":
 				System.out.print(driver.notifications().replaceAll("(?m)^", "[app] notification: "));
+				break;
+			case "home":
+				driver.home();
+				break;
+			case "open-notification":
+				driver.openNotification();
+				break;
+			case "post":
+				String[] message = part[2].split(":", 2);
+				AppTestSupport.postAsMember(part[1], message[0], message[1]);
+				driver.settle();
 				break;
 			case "back":
 				driver.back();

@@ -1,6 +1,9 @@
 package com.norrotix.main;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.util.ApiCodeEnum;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,7 +36,21 @@ public class AppTestSupport {
 			code.setServerUrl(server.apiUrl());
 		}
 		AppVersionCheckHandler.installUrl = server.baseUrl() + "/apiv1/app/install";
+		// the chat service knows the clubs' groups
+		for (com.alibaba.fastjson.JSONObject club : server.list("massClubs")) {
+			EMGroupManager.getInstance().putServerGroup(club.getString("easeMobGroupId"), club.getString("massName"));
+		}
 		return server;
+	}
+
+	/** A member of a club writes in its group chat: the chat service delivers the message to the app. */
+	public static void postAsMember(String groupId, String member, String text) {
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.setChatType(EMMessage.ChatType.GroupChat);
+		message.setReceipt(groupId);
+		message.setFrom(member);
+		message.addBody(new TextMessageBody(text));
+		EMChatManager.getInstance().injectIncoming(message);
 	}
 
 	/** The server's update is no newer than the app, so no update dialog comes up. */
