@@ -29,12 +29,12 @@ public class CostumeTrainingAdapter extends BaseAdapter {
 	public CostumeTrainingAdapter(Context context) {
 		this.context = context;
 		this.displayOptions = new DisplayImageOptions.Builder().imageScaleType(ImageScaleType.EXACTLY)
-            .a(true)
-            .b(true)
+            .resetViewBeforeLoading(true)
+            .cacheInMemory(true)
             .bitmapConfig(Bitmap.Config.RGB_565)
-            .c(true)
-            .c(R.drawable.ic_zsxx_fzpx_square)
-            .a();
+            .cacheOnDisk(true)
+            .showImageOnFail(R.drawable.ic_zsxx_fzpx_square)
+            .build();
 	}
 	
 	/**

@@ -57,7 +57,7 @@ public class TopViewPagerAdapter extends PagerAdapter {
         container.addView(imgView);
         
         // Images use the same modulo as the views, so the two lists must stay the same length.
-        BaseApp.imageLoader.a(images.get(position % imageViews.size()).getImageUrl(), imgView, 
+        BaseApp.imageLoader.displayImage(images.get(position % imageViews.size()).getImageUrl(), imgView, 
         		BaseApp.exactRgbImageOptions);
 		return imgView;
 	}

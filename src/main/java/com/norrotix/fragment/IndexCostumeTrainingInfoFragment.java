@@ -57,7 +57,7 @@ public class IndexCostumeTrainingInfoFragment extends LazyFragment {
 	enum LoadType { REFRESH, LOADMORE };
 	
 	private void initViews() {
-		activity = (IndexCostumeTrainingActivity) i();
+		activity = (IndexCostumeTrainingActivity) getActivity();
 		
 		//初始化列表
 		listView = (PullToRefreshGridView) rootView.findViewById(R.id.training_grid_view);
@@ -89,7 +89,7 @@ public class IndexCostumeTrainingInfoFragment extends LazyFragment {
 		((GridView)listView.getRefreshableView()).setHorizontalSpacing(padding);
 		((GridView)listView.getRefreshableView()).setVerticalSpacing(padding);
 		((GridView)listView.getRefreshableView()).setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-		((GridView)listView.getRefreshableView()).setSelector(j().getDrawable(R.color.transparent));
+		((GridView)listView.getRefreshableView()).setSelector(getResources().getDrawable(R.color.transparent));
 		((GridView)listView.getRefreshableView()).setClipToPadding(false);
 		((GridView)listView.getRefreshableView()).setScrollBarStyle(GridView.SCROLLBARS_OUTSIDE_OVERLAY);
 		
@@ -159,7 +159,7 @@ public class IndexCostumeTrainingInfoFragment extends LazyFragment {
 				listView.onRefreshComplete();
 				//提交失败，提示用户
 				if (r != null) LogUtils.i(r.toString());
-				FileUtil.showToast(activity, a(R.string.net_failure));
+				FileUtil.showToast(activity, getString(R.string.net_failure));
 			}
 
 			@Override
@@ -197,10 +197,12 @@ public class IndexCostumeTrainingInfoFragment extends LazyFragment {
 						} else {
 							listView.setMode(PullToRefreshBase.Mode.BOTH);
 						}
+					} else {
+						FileUtil.showToast(activity, r.getString("returnMessage"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					LogUtils.i(a(R.string.tip_json));
+					LogUtils.i(getString(R.string.tip_json));
 				} finally {
 					// Runs for any onSuccess, including an error returnCode or a parse failure;
 					// onFailure does not set lastUpdated.
@@ -241,13 +243,13 @@ public class IndexCostumeTrainingInfoFragment extends LazyFragment {
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is built once and reused; arguments are read only on first creation.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frg_index_costume_training_info, container, false);
 			
-			if (h() != null) {
-				viewType = h().getString("viewType");
+			if (getArguments() != null) {
+				viewType = getArguments().getString("viewType");
 			}
 			
 			initViews();

@@ -36,7 +36,7 @@ public class IndexEnrollInfoFragment extends LazyFragment
 	private String enrollType;
 	
 	private void initViews() {
-		activity = (IndexEnrollActivity) i();
+		activity = (IndexEnrollActivity) getActivity();
 		scrollView = (SlideScrollView) rootView.findViewById(R.id.scroll_view);
 		titleImage = (ImageView) rootView.findViewById(R.id.title_img);
 		titleText = (TextView) rootView.findViewById(R.id.title_text);
@@ -105,7 +105,7 @@ public class IndexEnrollInfoFragment extends LazyFragment
 		IndexEnrollInfoModel model = getCurrentModel();
 		// With no model the page stays as inflated, and lazyLoad still returns true.
 		if (model != null) {
-			BaseApp.imageLoader.a(resolveImageUrl(model.getModuleImageUrl())
+			BaseApp.imageLoader.displayImage(resolveImageUrl(model.getModuleImageUrl())
 					, titleImage, BaseApp.roundedEightImageOptions);
 			titleText.setText(model.getModuleTitle());
 			
@@ -116,14 +116,14 @@ public class IndexEnrollInfoFragment extends LazyFragment
 	}
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// Built once and reused; a reused view is removed from its old parent first.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frg_index_enroll_info, container, false);
 			
-			if (h() != null) {
-				enrollType = h().getString("enrollType");
-				viewType = h().getString("viewType");
+			if (getArguments() != null) {
+				enrollType = getArguments().getString("enrollType");
+				viewType = getArguments().getString("viewType");
 			}
 			
 			initViews();

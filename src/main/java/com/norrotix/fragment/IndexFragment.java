@@ -96,16 +96,16 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	private View rootView;
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.frg_index, container, false);
 
-		context = i();
+		context = getActivity();
 
 		// The cast throws ClassCastException unless the host is a HomeActivity, whose tab methods
 		// the course clicks call.
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 
 		// Must run before loadIndexData, which uses loadingView, the adapters and topViewPager
 		// created here.
@@ -309,7 +309,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 						} catch (JSONException e) {
 							e.printStackTrace();
 							// A parse error is only logged; the user sees no toast.
-							LogUtils.i(IndexFragment.this.a(R.string.tip_json));
+							LogUtils.i(IndexFragment.this.getString(R.string.tip_json));
 						}
 					}
 
@@ -324,7 +324,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 						// is not retried here.
 						loadingView.showFailure();
 
-						FileUtil.showToast(context, IndexFragment.this.a(R.string.net_failure));
+						FileUtil.showToast(context, IndexFragment.this.getString(R.string.net_failure));
 					}
 				});
 	}
@@ -376,11 +376,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			// Only the default slides carry a type. A server image without one opens the full
 			// image view, with the model passed under the IndexImageModel class name.
 			if (clickedImage.getImageType() == null) {
-				Intent intentForward = new Intent(i(),
+				Intent intentForward = new Intent(getActivity(),
 						IndexImageViewActivity.class);
 				intentForward
 						.putExtra(IndexImageModel.class.getName(), clickedImage);
-				a(intentForward);
+				startActivity(intentForward);
 			} else {
 				if ("zsxx_wljy".equals(clickedImage.getImageType())) {// 网络教育
 					openWljyEnroll();
@@ -424,14 +424,17 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			case R.id.index_jxbl_lv:
 				FileUtil.showToast(context, "敬请期待");
 				return;
+			case R.id.index_jcfx_lv:
+				BaseApp.currentCourse = jcfxCourses.get(position);
+				break;
 			}
 
 			// 切换底部导航栏
 			if (bundle == null) {
-				homeActivity.switchTab(a(R.string.fg_course_detail));
+				homeActivity.switchTab(getString(R.string.fg_course_detail));
 			} else {
 				homeActivity
-						.selectTab(a(R.string.fg_course_detail), bundle);
+						.selectTab(getString(R.string.fg_course_detail), bundle);
 			}
 		}
 	};
@@ -441,40 +444,40 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	 * 打开网络教育
 	 */
 	private void openWljyEnroll() {
-		Intent intent = new Intent(i(), IndexEnrollActivity.class);
+		Intent intent = new Intent(getActivity(), IndexEnrollActivity.class);
 		intent.putExtra("title", "网络教育");
 		intent.putExtra("enrollType", "wljy");
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**
 	 * 打开成人教育
 	 */
 	private void openCrjyEnroll() {
-		Intent intent = new Intent(i(), IndexEnrollActivity.class);
+		Intent intent = new Intent(getActivity(), IndexEnrollActivity.class);
 		intent.putExtra("title", "成人教育");
 		intent.putExtra("enrollType", "crjy");
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**
 	 * 打开服装培训
 	 */
 	private void openCostumeTraining() {
-		Intent intent = new Intent(i(),
+		Intent intent = new Intent(getActivity(),
 				IndexCostumeTrainingActivity.class);
 		intent.putExtra("title", "服装培训");
-		a(intent);
+		startActivity(intent);
 	}
 	
 	/**
 	 * 打开高端研修
 	 */
 	private void openHighResearch() {
-		Intent intent = new Intent(i(),
+		Intent intent = new Intent(getActivity(),
 				IndexHighResearchActivity.class);
 		intent.putExtra("title", "高端研修");
-		a(intent);
+		startActivity(intent);
 	}
 
 	@Override
@@ -501,45 +504,45 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 		 * jcfx栏目
 		 */
 		case R.id.index_jcfx_img1:
-			Intent starIntent = new Intent(i(), FingertipChatActivity.class);
-			a(starIntent);
+			Intent starIntent = new Intent(getActivity(), FingertipChatActivity.class);
+			startActivity(starIntent);
 			break;
 		case R.id.index_jcfx_img2:
 			// 群展播
 			if (BaseApp.loggedIn) {
-				a(new Intent(i(), MassRollShowActivity.class));
+				startActivity(new Intent(getActivity(), MassRollShowActivity.class));
 			} else {
-				Intent loginIntent = new Intent(i(), LoginActivity.class);
+				Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 				// The clicked view id travels through the login screen so the same click can be
 				// repeated afterwards.
 				loginIntent.putExtra("forward", R.id.index_jcfx_img2);
 				// Request code 0 is the code the result handler below checks for.
-				a(loginIntent, 0);
+				startActivityForResult(loginIntent, 0);
 			}
 			break;
 		case R.id.index_jcfx_img3:
 			// 超级课表
 			if (BaseApp.loggedIn) {
-				a(new Intent(i(), SuperScheduleActivity.class));
+				startActivity(new Intent(getActivity(), SuperScheduleActivity.class));
 			} else {
-				Intent loginIntent = new Intent(i(), LoginActivity.class);
+				Intent loginIntent = new Intent(getActivity(), LoginActivity.class);
 				loginIntent.putExtra("forward", R.id.index_jcfx_img3);
-				a(loginIntent, 0);
+				startActivityForResult(loginIntent, 0);
 			}
 			break;
 		case R.id.index_jcfx_img4:
-			a(new Intent(i(), BaskBadWrittenActivity.class));
+			startActivity(new Intent(getActivity(), BaskBadWrittenActivity.class));
 			break;
 
 		default:
-			FileUtil.showToast(i(), a(R.string.coming_soon));
+			FileUtil.showToast(getActivity(), getString(R.string.coming_soon));
 			break;
 		}
 
 	}
 
 	@Override
-	public void a(int requestCode, int resultCode, Intent data) {
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Runs only for request code 0 with RESULT_OK and data present. It repeats the original
 		// click, so the loggedIn check runs again and opens the target screen. Ids other than the
 		// two image ids are ignored.
@@ -561,12 +564,12 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -46,7 +46,7 @@ public class IndexHighResearchInfoFragment extends LazyFragment implements
 	private void initViews() {
 		// The cast requires the host to be an IndexHighResearchActivity, which supplies the four
 		// info models.
-		activity = (IndexHighResearchActivity) i();
+		activity = (IndexHighResearchActivity) getActivity();
 
 		scrollView = (SlideScrollView) rootView
 				.findViewById(R.id.scroll_view);
@@ -112,7 +112,7 @@ public class IndexHighResearchInfoFragment extends LazyFragment implements
 	public boolean lazyLoad() {
 		IndexHighResearchInfoModel currentModel = getCurrentModel();
 		if (currentModel != null) {
-			BaseApp.imageLoader.a(
+			BaseApp.imageLoader.displayImage(
 					getImageUrlOrDefault(currentModel.getModuleImageUrl()),
 					titleImage, BaseApp.roundedEightImageOptions);
 			titleText.setText(currentModel.getModuleTitle());
@@ -129,7 +129,7 @@ public class IndexHighResearchInfoFragment extends LazyFragment implements
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		// The inflated view is kept and reused. It is first detached from its old parent, because
@@ -138,8 +138,8 @@ public class IndexHighResearchInfoFragment extends LazyFragment implements
 			rootView = inflater.inflate(
 					R.layout.frg_index_high_research_info, container, false);
 
-			if (h() != null) {
-				viewType = h().getString("viewType");
+			if (getArguments() != null) {
+				viewType = getArguments().getString("viewType");
 			}
 
 			initViews();

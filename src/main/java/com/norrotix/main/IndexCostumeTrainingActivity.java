@@ -50,11 +50,11 @@ public class IndexCostumeTrainingActivity extends FragmentActivity{
 			case 3: viewType = "4"; args.putString("viewType", viewType); break;
 			}
 		
-			fragment.g(args);
+			fragment.setArguments(args);
 			fragments[i] = fragment;
 		}
 		
-		tabbedView.setupBottomTabs(this.e(), tabs, fragments);
+		tabbedView.setupBottomTabs(this.getSupportFragmentManager(), tabs, fragments);
 
 	}
 

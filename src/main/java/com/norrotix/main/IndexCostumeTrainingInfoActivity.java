@@ -85,12 +85,12 @@ public class IndexCostumeTrainingInfoActivity extends Activity implements View.O
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
 			.imageScaleType(ImageScaleType.EXACTLY)
-			.a(true)
-			.b(true)
+			.resetViewBeforeLoading(true)
+			.cacheInMemory(true)
 			.bitmapConfig(Bitmap.Config.RGB_565)
-			.c(true)
-			.c(R.drawable.ic_zsxx_fzpx_square)
-			.a();
+			.cacheOnDisk(true)
+			.showImageOnFail(R.drawable.ic_zsxx_fzpx_square)
+			.build();
 		BaseApp.imageLoader.displayImage(validImageUrl(model.getModuleImageUrl()), titleImage, options);
 		titleText.setText(model.getModuleTitle());
 		

@@ -71,8 +71,8 @@ public class IndexEnrollActivity extends FragmentActivity {
 		if(BaseApp.loggedIn){
 			// String.format replaces only %1$s. The ${...} placeholders contain no '%', so they
 			// pass through unchanged. The login ID goes into both the suffix and the params.
-			urlSuffix = String.format("functionCode=${functionCode}&loginId=%1$s&platformCodeKey=${platformCodeKey}", BaseApp.getInstance().loginId());
-			params.add("loginId", BaseApp.getInstance().loginId());
+			urlSuffix = String.format("functionCode=${functionCode}&loginId=%1$s&platformCodeKey=${platformCodeKey}", BaseApp.getInstance().getLoginId());
+			params.add("loginId", BaseApp.getInstance().getLoginId());
 		}else
 			urlSuffix = "functionCode=${functionCode}&platformCodeKey=${platformCodeKey}";
 		loadingView.setVisibility(View.VISIBLE);
@@ -95,7 +95,7 @@ public class IndexEnrollActivity extends FragmentActivity {
 
 		        try 
 		        {
-					// Only "000000" builds the tabs; any other code just hides the loading view. A
+					// Only "000000" builds the tabs; any other code shows the server's message. A
 					// missing "returnCode" or "record" throws JSONException, which is only logged.
 					if (response.getString("returnCode").equals("000000"))
 					{
@@ -114,6 +114,8 @@ public class IndexEnrollActivity extends FragmentActivity {
 						//加载页面Tab
 						initTabs();
 					}
+					else
+						FileUtil.showToast(IndexEnrollActivity.this, response.getString("returnMessage"));
 				} 
 		        catch (JSONException e)
 		        {
@@ -144,13 +146,13 @@ public class IndexEnrollActivity extends FragmentActivity {
 			case 3: viewType = "kqfd"; args.putString("viewType", viewType); break;
 			}
 			
-			fragment.g(args);
+			fragment.setArguments(args);
 			fragments[i] = fragment;
 		}
 		
 		// The tab view is made visible only here, after data has arrived.
 		tabbedView.setVisibility(View.VISIBLE);
-		tabbedView.setupBottomTabs(this.e(), tabs, fragments);
+		tabbedView.setupBottomTabs(this.getSupportFragmentManager(), tabs, fragments);
 	}
 
 	public IndexEnrollInfoModel getZsjzInfo() {

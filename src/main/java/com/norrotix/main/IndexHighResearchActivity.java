@@ -57,8 +57,8 @@ public class IndexHighResearchActivity extends FragmentActivity{
 		// String.format fills only %1$s and leaves the ${...} placeholders as they are. When
 		// logged in, the login ID is sent in both the suffix and the params.
 		if(BaseApp.loggedIn){
-			urlSuffix = String.format("functionCode=${functionCode}&loginId=%1$s&platformCodeKey=${platformCodeKey}", BaseApp.getInstance().loginId());
-			params.add("loginId", BaseApp.getInstance().loginId());
+			urlSuffix = String.format("functionCode=${functionCode}&loginId=%1$s&platformCodeKey=${platformCodeKey}", BaseApp.getInstance().getLoginId());
+			params.add("loginId", BaseApp.getInstance().getLoginId());
 		}else
 			urlSuffix = "functionCode=${functionCode}&platformCodeKey=${platformCodeKey}";
 		loadingView.setVisibility(View.VISIBLE);
@@ -81,7 +81,7 @@ public class IndexHighResearchActivity extends FragmentActivity{
 
 		        try 
 		        {
-					// Only "000000" builds the tabs; any other code just hides the loading view. A
+					// Only "000000" builds the tabs; any other code shows the server's message. A
 					// missing "returnCode" or "record" throws JSONException, which is only logged.
 					if (response.getString("returnCode").equals("000000"))
 					{
@@ -100,6 +100,8 @@ public class IndexHighResearchActivity extends FragmentActivity{
 						//加载页面Tab
 						initTabs();
 					}
+					else
+						FileUtil.showToast(IndexHighResearchActivity.this, response.getString("returnMessage"));
 				} 
 		        catch (JSONException e)
 		        {
@@ -129,13 +131,13 @@ public class IndexHighResearchActivity extends FragmentActivity{
 			case 3: viewType = "ztyx"; args.putString("viewType", viewType); break;
 			}
 			
-			fragment.g(args);
+			fragment.setArguments(args);
 			fragments[i] = fragment;
 		}
 		
 		// Hidden until this point, so the tab view never shows before data arrives.
 		tabbedView.setVisibility(View.VISIBLE);
-		tabbedView.setupBottomTabs(this.e(), tabs, fragments);
+		tabbedView.setupBottomTabs(this.getSupportFragmentManager(), tabs, fragments);
 	}
 
 	public IndexHighResearchInfoModel getHytsInfo() {

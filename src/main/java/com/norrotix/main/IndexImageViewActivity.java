@@ -80,7 +80,7 @@ public class IndexImageViewActivity extends Activity {
 	{
 		// The image comes from the model and shows at once, while the text content is fetched.
 		BaseApp.imageLoader.displayImage(model.getImageUrl(), imageView);
-		loadingView.show();
+		loadingView.showLoading();
 		
 		//获取服务器数据
 		ApiUtil.ApiRequestParams params = new ApiUtil.ApiRequestParams(ApiCodeEnum.INDEX_IMAGEDETAILCOURSE);
@@ -95,7 +95,7 @@ public class IndexImageViewActivity extends Activity {
 				if (errorResponse != null)
 					LogUtils.i(errorResponse.toString());
 				
-				loadingView.dismiss();
+				loadingView.reset();
 				FileUtil.showToast(IndexImageViewActivity.this, getString(R.string.net_failure));
 			}
 			
@@ -103,7 +103,7 @@ public class IndexImageViewActivity extends Activity {
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response)
 			{
 				LogUtils.i(response.toString());
-				loadingView.dismiss();
+				loadingView.reset();
 
 		        try 
 		        {

@@ -235,7 +235,7 @@ public class IndexRecruitInfoApplyActivity extends Activity implements View.OnCl
                     }
                 }
                 final Dialog loadingDialog = CommonUtil.showLoadingDialog(this, "申请提交中...", false);
-                ApiUtil.sendRequest(params, data,
+                ApiUtil.sendTemplatedPostRequest(params, data,
                         new JsonHttpResponseHandler() {
 
                             @Override

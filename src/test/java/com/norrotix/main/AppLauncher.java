@@ -13,12 +13,14 @@ import org.robolectric.annotation.GraphicsMode;
  * follows the steps in -Dlaunch.steps, comma separated:
  * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
  * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications. Its name matches no surefire pattern, so the test command does not run it.
+ * Each toast is printed as it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
 	private final AppDriver driver = new AppDriver();
+	private int toastsPrinted;
 
 	@After
 	public void tearDown() {
@@ -30,6 +32,7 @@ public class AppLauncher {
 		AppTestSupport.setUp();
 		Activity activity = driver.launch();
 		log("started " + activity.getClass().getName());
+		printToasts();
 		String steps = System.getProperty("launch.steps", "");
 		for (String step : steps.split(",")) {
 			if (step.isEmpty()) {
@@ -77,14 +80,25 @@ public class AppLauncher {
 			case "wait":
 				long millis = Long.parseLong(part[1]);
 				driver.advance(millis);
-				driver.waitFor(() -> false, millis);
+				driver.waitFor(() -> printToasts(), millis);
 				break;
 			default:
 				throw new IllegalArgumentException("unknown step " + step);
 			}
+			printToasts();
 			Activity after = driver.top();
 			log(step + (after != before && after != null ? " -> " + after.getClass().getName() : ""));
 		}
+	}
+
+	/** Prints the toasts shown since the last call; always false, so a wait goes on. */
+	private boolean printToasts() {
+		java.util.List<android.widget.Toast> toasts = org.robolectric.Shadows.shadowOf(driver.app()).getShownToasts();
+		for (; toastsPrinted < toasts.size(); toastsPrinted++) {
+			log("toast: " + org.robolectric.util.ReflectionHelpers.getField(
+					org.robolectric.shadow.api.Shadow.extract(toasts.get(toastsPrinted)), "text"));
+		}
+		return false;
 	}
 
 	private static void log(String line) {
