@@ -63,7 +63,7 @@ public class BaskBadWrittenAdapter extends BaseAdapter {
 		}
 
 		BaskBadWrittenModel model = baskList.get(position);
-		BaseApp.imageLoader.a(model.getBaskImageUrl(), holder.iconImage, BaseApp.exactRgbImageOptions);
+		BaseApp.imageLoader.displayImage(model.getBaskImageUrl(), holder.iconImage, BaseApp.exactRgbImageOptions);
 		holder.titleText.setText(model.getBaskTitle());
 		// Slots one to four take entries 0 to 3 when the list is long enough and are cleared
 		// otherwise. A recycled row therefore never keeps text from an earlier item. A list of 2

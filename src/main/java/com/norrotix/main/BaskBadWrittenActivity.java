@@ -13,7 +13,7 @@ import com.norrotix.model.BaskBadWrittenModel;
 import com.norrotix.ui.TitleView;
 import com.norrotix.util.ApiCodeEnum;
 import com.norrotix.util.ApiUtil;
-import com.norrotix.util.ToastUtil;
+import com.norrotix.util.FileUtil;
 import com.lidroid.xutils.util.LogUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.umeng.analytics.MobclickAgent;
@@ -99,7 +99,7 @@ public class BaskBadWrittenActivity extends Activity implements AdapterView.OnIt
 				if (errorResponse != null)
 					LogUtils.i(errorResponse.toString());
 
-				ToastUtil.showToast(BaskBadWrittenActivity.this, getString(R.string.net_failure));
+				FileUtil.showToast(BaskBadWrittenActivity.this, getString(R.string.net_failure));
 			}
 
 			@Override
@@ -134,7 +134,7 @@ public class BaskBadWrittenActivity extends Activity implements AdapterView.OnIt
 						}
 						adapter.notifyDataSetChanged();
 					} else {
-						ToastUtil.showToast(BaskBadWrittenActivity.this, response.getString("returnMessage"));
+						FileUtil.showToast(BaskBadWrittenActivity.this, response.getString("returnMessage"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -188,7 +188,7 @@ public class BaskBadWrittenActivity extends Activity implements AdapterView.OnIt
 	public void onItemClick(AdapterView<?> parent, View view, int position, long arg3) {
 		// Without a login no detail screen is opened at all.
 		if (!BaseApp.loggedIn) {
-			ToastUtil.showToast(this, "请先登录！");
+			FileUtil.showToast(this, "请先登录！");
 			return;
 		}
 

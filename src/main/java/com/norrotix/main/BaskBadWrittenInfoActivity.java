@@ -19,7 +19,7 @@ import com.norrotix.ui.TitleView;
 import com.norrotix.util.ApiCodeEnum;
 import com.norrotix.util.ApiUtil;
 import com.norrotix.util.CommonUtil;
-import com.norrotix.util.ToastUtil;
+import com.norrotix.util.FileUtil;
 import com.handmark.pulltorefresh.library.ILoadingLayout;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -69,7 +69,7 @@ public class BaskBadWrittenInfoActivity extends Activity {
 		@Override
 		public void onChatItemClick(String tag, final FingertipChatItem info, final TextView tv) {
 			if (!BaseApp.loggedIn) {
-				ToastUtil.showToast(BaskBadWrittenInfoActivity.this, "请先登录！");
+				FileUtil.showToast(BaskBadWrittenInfoActivity.this, "请先登录！");
 				return;
 			}
 			ApiUtil.ApiRequestParams params = new ApiUtil.ApiRequestParams(ApiCodeEnum.PRAISE_RECORD);
@@ -84,7 +84,7 @@ public class BaskBadWrittenInfoActivity extends Activity {
 					if (errorResponse != null)
 						LogUtils.i(errorResponse.toString());
 
-					ToastUtil.showToast(BaskBadWrittenInfoActivity.this, getString(R.string.net_failure));
+					FileUtil.showToast(BaskBadWrittenInfoActivity.this, getString(R.string.net_failure));
 				}
 
 				@Override
@@ -99,9 +99,9 @@ public class BaskBadWrittenInfoActivity extends Activity {
 							info.setPariseCount(info.getPariseCount() + 1);
 							tv.setText(String.valueOf(info.getPariseCount()));
 
-							ToastUtil.showToast(BaskBadWrittenInfoActivity.this, response.getString("returnMessage"));
+							FileUtil.showToast(BaskBadWrittenInfoActivity.this, response.getString("returnMessage"));
 						} else {
-							ToastUtil.showToast(BaskBadWrittenInfoActivity.this, response.getString("returnMessage"));
+							FileUtil.showToast(BaskBadWrittenInfoActivity.this, response.getString("returnMessage"));
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
@@ -119,7 +119,7 @@ public class BaskBadWrittenInfoActivity extends Activity {
 
 		@Override
 		public void onChatItemBind(String tag, FingertipChatItem item, TextView view) {
-			ToastUtil.showToast(BaskBadWrittenInfoActivity.this, R.string.coming_soon);
+			FileUtil.showToast(BaskBadWrittenInfoActivity.this, R.string.coming_soon);
 		}
 	};
 
@@ -188,7 +188,7 @@ public class BaskBadWrittenInfoActivity extends Activity {
 				if (errorResponse != null)
 					LogUtils.i(errorResponse.toString());
 
-				ToastUtil.showToast(BaskBadWrittenInfoActivity.this, getString(R.string.net_failure));
+				FileUtil.showToast(BaskBadWrittenInfoActivity.this, getString(R.string.net_failure));
 			}
 
 			@Override
@@ -217,12 +217,12 @@ public class BaskBadWrittenInfoActivity extends Activity {
 							adapter.notifyDataSetChanged();
 						} else {
 							if (loadType == "1")
-								ToastUtil.showToast(BaskBadWrittenInfoActivity.this, "没有可刷新的数据！");
+								FileUtil.showToast(BaskBadWrittenInfoActivity.this, "没有可刷新的数据！");
 							else if (loadType == "0")
-								ToastUtil.showToast(BaskBadWrittenInfoActivity.this, "没有可加载的数据！");
+								FileUtil.showToast(BaskBadWrittenInfoActivity.this, "没有可加载的数据！");
 						}
 					} else {
-						ToastUtil.showToast(BaskBadWrittenInfoActivity.this, response.getString("returnMessage"));
+						FileUtil.showToast(BaskBadWrittenInfoActivity.this, response.getString("returnMessage"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -300,7 +300,7 @@ public class BaskBadWrittenInfoActivity extends Activity {
 
 	private void openCreate(String name) {
 		if (!BaseApp.loggedIn) {
-			ToastUtil.showToast(this, "请先登录！");
+			FileUtil.showToast(this, "请先登录！");
 			return;
 		}
 		Intent intent = new Intent(this, FingertipChatCreateActivity.class);

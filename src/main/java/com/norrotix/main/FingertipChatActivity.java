@@ -324,13 +324,13 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 						// untouched. A category whose first load failed is therefore loaded again
 						// the next time its tab is selected.
 						if (recordType == "0") {
-							listDhys.j();
+							listDhys.onRefreshComplete();
 						} else if (recordType == "1") {
-							listShwx.j();
+							listShwx.onRefreshComplete();
 						} else if (recordType == "2") {
-							listWxwx.j();
+							listWxwx.onRefreshComplete();
 						} else if (recordType == "3") {
-							listYzzc.j();
+							listYzzc.onRefreshComplete();
 						}
 						
 						if (errorResponse != null) {
@@ -423,16 +423,16 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 							// always stops, and the category counts as loaded from then on.
 							if (recordType == "0") {
 								lastRefreshDhys = new Date();
-								listDhys.j();
+								listDhys.onRefreshComplete();
 							} else if (recordType == "1") {
 								lastRefreshShwx = new Date();
-								listShwx.j();
+								listShwx.onRefreshComplete();
 							} else if (recordType == "2") {
 								lastRefreshWxwx = new Date();
-								listWxwx.j();
+								listWxwx.onRefreshComplete();
 							} else if (recordType == "3") {
 								lastRefreshYzzc = new Date();
-								listYzzc.j();
+								listYzzc.onRefreshComplete();
 							}
 						}
 					}
@@ -572,14 +572,14 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 		listDhys.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				// loadType "1" asks for records newer than the head; the other handler passes "0"
 				// for older ones.
 				loadRecords("0", "1");
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadRecords("0", "0");
 			}
 			
@@ -615,12 +615,12 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 		listShwx.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadRecords("1", "1");
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadRecords("1", "0");
 			}
 			
@@ -656,12 +656,12 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 		listWxwx.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadRecords("2", "1");
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadRecords("2", "0");
 			}
 			
@@ -697,12 +697,12 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 		listYzzc.setOnRefreshListener(new OnRefreshListener2<ListView>() {
 
 			@Override
-			public void a(PullToRefreshBase<ListView> refreshView) {
+			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadRecords("3", "1");
 			}
 
 			@Override
-			public void b(PullToRefreshBase<ListView> refreshView) {
+			public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 				loadRecords("3", "0");
 			}
 			
@@ -712,7 +712,7 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 	private void selectTab(int position) {
 		// The position wraps by the page count, so with 4 pages a value of 5 becomes 1. Values
 		// outside 0 to 3 change no tab colour.
-		int count = pagerAdapter.b();
+		int count = pagerAdapter.getCount();
 		if (count > 0) {
 			position %= count;
 		}
@@ -771,7 +771,7 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 	 * 记录分类切换时选择tab
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		selectTab(position);
 	}
 
@@ -787,7 +787,7 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 	}
 
 	@Override
-	public void b(int state) { }
+	public void onPageScrollStateChanged(int state) { }
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent i) {

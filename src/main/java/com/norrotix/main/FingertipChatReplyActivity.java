@@ -131,7 +131,7 @@ public class FingertipChatReplyActivity extends Activity implements
 					public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
 						// Runs on every failure as well as in the finally below, so the list
 						// leaves its refreshing state whatever the outcome.
-						replyListView.j();
+						replyListView.onRefreshComplete();
 						if (errorResponse != null)
 							LogUtils.i(errorResponse.toString()); // 返回结果
 						FileUtil.showToast(FingertipChatReplyActivity.this, getString(R.string.net_failure));
@@ -218,7 +218,7 @@ public class FingertipChatReplyActivity extends Activity implements
 							// Set even when parsing fails, but never on network failure, so the
 							// pull label shows the last answered request.
 							lastUpdateTime = new Date();
-							replyListView.j();
+							replyListView.onRefreshComplete();
 						}
 					}
 				});
