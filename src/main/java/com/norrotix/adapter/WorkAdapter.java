@@ -91,7 +91,7 @@ public class WorkAdapter extends BaseAdapter {
         String courseImageURL = TextUtils.isEmpty(model.getCourseImageUrl()) ? "drawable://2131034145"
                 : model.getCourseImageUrl();
 
-        BaseApp.imageLoader.a(courseImageURL, viewHolder.courseImageView, BaseApp.exactImageOptions);
+        BaseApp.imageLoader.displayImage(courseImageURL, viewHolder.courseImageView, BaseApp.exactImageOptions);
 
         return convertView;
     }

@@ -40,6 +40,22 @@ public class BaseFragment extends Fragment {
             fragment = new NoticeMessageFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_course_detail))) {
             fragment = new CourseDetailFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server))) {
+            fragment = new ServerFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server_score))) {
+            fragment = new ServerScoreFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server_work))) {
+            fragment = new ServerWorkFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server_program))) {
+            fragment = new ServerProgramFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server_exam_info))) {
+            fragment = new ServerExamFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server_apply_result))) {
+            fragment = new ServerApplyFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server_timetable))) {
+            fragment = new ServerTimetableFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_server_calendar))) {
+            fragment = new ServerCalendarFragment();
         }
         return fragment;
     }

@@ -48,13 +48,13 @@ public class ServerApplyFragment extends BaseFragment {
 	private ViewLoading loadingView;
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 
 		// Platform 0 shows a start/end time pair in the first two columns; platform 1 hides the
 		// second column. Other platform values keep the layout's own header text.
@@ -122,7 +122,7 @@ public class ServerApplyFragment extends BaseFragment {
 
 						// Hidden before parsing, so a JSONException leaves no loading, failure or
 						// empty state shown.
-						loadingView.hideAll();
+						loadingView.reset();
 
 						try {
 							if (response.getString("returnCode").equals("000000")) {

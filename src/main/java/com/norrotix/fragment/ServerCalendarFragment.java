@@ -33,17 +33,17 @@ public class ServerCalendarFragment extends BaseFragment {
 		if (FileUtil.isLargeScreen(getActivity())) {
 			imageUri = alternateImageUri;
 		}
-		BaseApp.imageLoader.a(imageUri, calendarImg, BaseApp.plainRgbImageOptions);
+		BaseApp.imageLoader.displayImage(imageUri, calendarImg, BaseApp.plainRgbImageOptions);
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class ServerExamFragment extends BaseFragment {
         listView = (ListView) rootView.findViewById(R.id.exam_info_lv);
         // examList is still null on first creation. The filled list reaches the adapter later
         // through setExamList.
-        examAdapter = new ExamAdapter(i(), examList);
+        examAdapter = new ExamAdapter(getActivity(), examList);
         listView.setAdapter(examAdapter);
         // The overlay is added last and at full size so it sits above the list. The cast requires
         // the inflated root to be a RelativeLayout.
@@ -63,7 +63,7 @@ public class ServerExamFragment extends BaseFragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 if (response != null) LogUtils.i(response.toString());
                 loadingView.showFailure();
-                FileUtil.showToast(context, ServerExamFragment.this.a(R.string.net_failure));
+                FileUtil.showToast(context, getString(R.string.net_failure));
             }
 
             @Override
@@ -91,7 +91,7 @@ public class ServerExamFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    LogUtils.i(ServerExamFragment.this.a(R.string.tip_json));
+                    LogUtils.i(getString(R.string.tip_json));
                 }
             }
         });
@@ -101,19 +101,19 @@ public class ServerExamFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frg_server_exam_info, container, false);
         // context must be set before initViews, which builds the overlay from it.
-        context = i();
+        context = getActivity();
         initViews();
         loadExamList();
         return rootView;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -12,7 +12,7 @@ import com.norrotix.main.HomeActivity;
 import com.norrotix.main.R;
 
 /**
- * Five service entries whose labels and click targets both depend on BaseApp's schoolId. Only the
+ * Five service entries whose labels and click targets both depend on BaseApp's platform. Only the
  * values 0 and 1 are handled.
  */
 public class ServerFragment extends BaseFragment implements View.OnClickListener {
@@ -41,14 +41,14 @@ public class ServerFragment extends BaseFragment implements View.OnClickListener
         serverFourText = (TextView) rootView.findViewById(R.id.server_4_tv);
         serverFiveText = (TextView) rootView.findViewById(R.id.server_5_tv);
 
-        // For any other schoolId the five texts keep whatever the layout gives them.
-        if(BaseApp.getInstance().schoolId == 0){
+        // For any other platform the five texts keep whatever the layout gives them.
+        if(BaseApp.getInstance().platform == 0){
             serverOneText.setText("申请结果查询");
             serverTwoText.setText("在学课程查询");
             serverThreeText.setText("考勤查询");
             serverFourText.setText("考试信息查询");
             serverFiveText.setText("成绩查询");
-        }else if(BaseApp.getInstance().schoolId == 1){
+        }else if(BaseApp.getInstance().platform == 1){
             serverOneText.setText("申请结果查询");
             serverTwoText.setText("课表查询");
             serverThreeText.setText("网络学习查询");
@@ -68,13 +68,13 @@ public class ServerFragment extends BaseFragment implements View.OnClickListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frg_server, container, false);
         // The hosting activity must be a HomeActivity or this cast throws.
-        homeActivity = (HomeActivity)i();
+        homeActivity = (HomeActivity)getActivity();
         return rootView;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Views are looked up here rather than in onCreateView, so rootView must already be
         // inflated. Clicks do nothing until this has run. The listeners are set again on each
         // call.
@@ -82,8 +82,8 @@ public class ServerFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
@@ -93,31 +93,31 @@ public class ServerFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.server_1_ly:
                 // Entries 1 and 3 open the same tab for every school.
-                homeActivity.switchTab(a(R.string.fg_server_apply_result));
+                homeActivity.switchTab(getString(R.string.fg_server_apply_result));
                 break;
             case R.id.server_2_ly:
-                // For a schoolId other than 0 or 1, entries 2, 4 and 5 do nothing.
-                if(BaseApp.getInstance().schoolId == 0){
-                    homeActivity.switchTab(a(R.string.fg_server_program));
-                }else if(BaseApp.getInstance().schoolId == 1){
-                    homeActivity.switchTab(a(R.string.fg_server_timetable));
+                // For a platform other than 0 or 1, entries 2, 4 and 5 do nothing.
+                if(BaseApp.getInstance().platform == 0){
+                    homeActivity.switchTab(getString(R.string.fg_server_program));
+                }else if(BaseApp.getInstance().platform == 1){
+                    homeActivity.switchTab(getString(R.string.fg_server_timetable));
                 }
                 break;
             case R.id.server_3_ly:
-                homeActivity.switchTab(a(R.string.fg_server_work));
+                homeActivity.switchTab(getString(R.string.fg_server_work));
                 break;
             case R.id.server_4_ly:
-                if(BaseApp.getInstance().schoolId == 0){
-                    homeActivity.switchTab(a(R.string.fg_server_exam_info));
-                }else if(BaseApp.getInstance().schoolId == 1){
-                    homeActivity.switchTab(a(R.string.fg_server_score));
+                if(BaseApp.getInstance().platform == 0){
+                    homeActivity.switchTab(getString(R.string.fg_server_exam_info));
+                }else if(BaseApp.getInstance().platform == 1){
+                    homeActivity.switchTab(getString(R.string.fg_server_score));
                 }
                 break;
             case R.id.server_5_ly:
-                if(BaseApp.getInstance().schoolId == 0){
-                    homeActivity.switchTab(a(R.string.fg_server_score));
-                }else if(BaseApp.getInstance().schoolId == 1){
-                    homeActivity.switchTab(a(R.string.fg_server_calendar));
+                if(BaseApp.getInstance().platform == 0){
+                    homeActivity.switchTab(getString(R.string.fg_server_score));
+                }else if(BaseApp.getInstance().platform == 1){
+                    homeActivity.switchTab(getString(R.string.fg_server_calendar));
                 }
                 break;
         }

@@ -63,7 +63,7 @@ public class ServerProgramFragment extends BaseFragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 if (response != null) LogUtils.i(response.toString());
                 loadingView.showFailure();
-                FileUtil.showToast(context, ServerProgramFragment.this.a(R.string.net_failure));
+                FileUtil.showToast(context, getString(R.string.net_failure));
             }
 
             @Override
@@ -95,7 +95,7 @@ public class ServerProgramFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    LogUtils.i(ServerProgramFragment.this.a(R.string.tip_json));
+                    LogUtils.i(getString(R.string.tip_json));
                 }
             }
         });
@@ -105,19 +105,19 @@ public class ServerProgramFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frg_server_program, container, false);
         // context must be set before initViews uses it for the adapter and overlay.
-        context = i();
+        context = getActivity();
         initViews();
         loadProgramList();
         return rootView;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

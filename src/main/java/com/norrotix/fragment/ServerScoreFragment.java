@@ -79,10 +79,10 @@ public class ServerScoreFragment extends BaseFragment {
         currentListView = (ListView) currentView.findViewById(R.id.score_current_semester_lv);
         // Both adapters start with null lists and receive parsed lists later through setScores.
         // Both share one click listener.
-        currentAdapter = new ScoreAdapter(i(), currentScores, evaluateListener);
+        currentAdapter = new ScoreAdapter(getActivity(), currentScores, evaluateListener);
         currentListView.setAdapter(currentAdapter);
         historyListView = (ListView) historyView.findViewById(R.id.score_history_semester_lv);
-        historyAdapter = new ScoreAdapter(i(), historyScores, evaluateListener);
+        historyAdapter = new ScoreAdapter(getActivity(), historyScores, evaluateListener);
         historyListView.setAdapter(historyAdapter);
         initLoading();
     }
@@ -162,7 +162,7 @@ public class ServerScoreFragment extends BaseFragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 if (response != null) LogUtils.i(response.toString());
                 showError(semesterFlag);
-                FileUtil.showToast(context, ServerScoreFragment.this.a(R.string.net_failure));
+                FileUtil.showToast(context, getString(R.string.net_failure));
             }
 
             @Override
@@ -200,7 +200,7 @@ public class ServerScoreFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    LogUtils.i(ServerScoreFragment.this.a(R.string.tip_json));
+                    LogUtils.i(getString(R.string.tip_json));
                 }
             }
         });
@@ -209,7 +209,7 @@ public class ServerScoreFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frg_server_score, container, false);
-        context = i();
+        context = getActivity();
         // The pages are inflated with no parent because the pager hosts them. They must exist
         // before initViews looks inside them.
         currentView = inflater.inflate(R.layout.ly_score_current, null);
@@ -222,8 +222,8 @@ public class ServerScoreFragment extends BaseFragment {
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // Both requests are sent at once. Each callback touches only its own page, so replies may
         // arrive in either order.
         loadScores(1);
@@ -231,7 +231,7 @@ public class ServerScoreFragment extends BaseFragment {
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

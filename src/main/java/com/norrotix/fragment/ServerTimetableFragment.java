@@ -53,7 +53,7 @@ public class ServerTimetableFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 if (response != null) LogUtils.i(response.toString());
-                FileUtil.showToast(context, ServerTimetableFragment.this.a(R.string.net_failure));
+                FileUtil.showToast(context, getString(R.string.net_failure));
             }
 
             @Override
@@ -76,7 +76,7 @@ public class ServerTimetableFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    LogUtils.i(ServerTimetableFragment.this.a(R.string.tip_json));
+                    LogUtils.i(getString(R.string.tip_json));
                 }
             }
         });
@@ -86,19 +86,19 @@ public class ServerTimetableFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.frg_server_timetable, container, false);
         // context must be set before initViews builds the adapter with it.
-        context = i();
+        context = getActivity();
         initViews();
         loadTimetable();
         return rootView;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
     }
 }

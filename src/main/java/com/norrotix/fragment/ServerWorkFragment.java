@@ -72,12 +72,12 @@ public class ServerWorkFragment extends BaseFragment {
 
 		currentListView = (ListView) currentView
 				.findViewById(R.id.work_current_semester_lv);
-		currentAdapter = new WorkAdapter(i());
+		currentAdapter = new WorkAdapter(getActivity());
 		currentListView.setAdapter(currentAdapter);
 
 		historyListView = (ListView) historyView
 				.findViewById(R.id.work_history_semester_lv);
-		historyAdapter = new WorkAdapter(i());
+		historyAdapter = new WorkAdapter(getActivity());
 		historyListView.setAdapter(historyAdapter);
 		
 		currentListView.setOnItemClickListener(itemClickListener);
@@ -111,7 +111,7 @@ public class ServerWorkFragment extends BaseFragment {
 				}
 				bundle.putSerializable(WorkModel.class.getName(), workModel);
 				intent.putExtras(bundle);
-				a(intent);
+				startActivity(intent);
 			}
 		}
 	};
@@ -145,7 +145,7 @@ public class ServerWorkFragment extends BaseFragment {
 						if (errorResponse != null)
 							LogUtils.i(errorResponse.toString());
 						showLoadError(semesterFlag);
-						FileUtil.showToast(context, ServerWorkFragment.this.a(R.string.net_failure));
+						FileUtil.showToast(context, getString(R.string.net_failure));
 					}
 
 					@Override
@@ -175,7 +175,7 @@ public class ServerWorkFragment extends BaseFragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							LogUtils.i(ServerWorkFragment.this.a(R.string.tip_json));
+							LogUtils.i(getString(R.string.tip_json));
 						}
 					}
 
@@ -216,10 +216,10 @@ public class ServerWorkFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_server_work, container, false);
-		context = i();
+		context = getActivity();
 
 		currentView = inflater.inflate(R.layout.ly_work_current, null);
 		historyView = inflater.inflate(R.layout.ly_work_history, null);
@@ -232,13 +232,13 @@ public class ServerWorkFragment extends BaseFragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 }

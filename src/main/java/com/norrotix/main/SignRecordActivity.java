@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.norrotix.adapter.CourseWorkAdapter;
+import com.norrotix.adapter.CourseWareAdapter;
 import com.norrotix.model.CourseWorkModel;
 import com.norrotix.model.WorkModel;
 import com.norrotix.ui.NoScrollBarListView;
@@ -40,7 +40,7 @@ public class SignRecordActivity extends BaseActivity {
 	private TextView needCountText;
 	private TextView noteText;
 	private NoScrollBarListView recordListView;
-	private CourseWorkAdapter recordAdapter;
+	private CourseWareAdapter recordAdapter;
 	private CourseWorkModel courseWorkModel;
 
 	private void initActionBar() {
@@ -61,7 +61,7 @@ public class SignRecordActivity extends BaseActivity {
 		needCountText = (TextView) findViewById(R.id.need_course_ware_count);
 		noteText = (TextView) findViewById(R.id.course_ware_sign_note);
 		recordListView = (NoScrollBarListView) findViewById(R.id.sign_record_detail_list);
-		recordAdapter = new CourseWorkAdapter(this);
+		recordAdapter = new CourseWareAdapter(this);
 		recordListView.setAdapter(recordAdapter);
 	}
 
