@@ -26,7 +26,9 @@ public class BaseFragment extends Fragment {
         // in the build (fg_more_about_introduce, fg_more_about_feedback), returns null.
         BaseFragment fragment = null;
 
-        if (TextUtils.equals(label, context.getString(R.string.fg_personal))) {
+        if (TextUtils.equals(label, context.getString(R.string.fg_index))) {
+            fragment = new IndexFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_personal))) {
             fragment = new PersonalFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_more))) {
             fragment = new MoreFragment();
