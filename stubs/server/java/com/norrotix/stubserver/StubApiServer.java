@@ -86,6 +86,7 @@ public final class StubApiServer {
         // each part's function codes, in a class of its own
         StubIndexApi.register(this);
         StubServerApi.register(this);
+        StubMassApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
