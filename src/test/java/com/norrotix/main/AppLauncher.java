@@ -11,12 +11,10 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
- * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
- * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications. Its name matches no surefire pattern, so the test command does not run it.
- * Each toast is printed as it shows.
  * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right|down, type:ID:TEXT, pick:ID:POSITION, back,
  * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications, home, open-notification,
  * post:GROUP:MEMBER:TEXT (a club member writes in the group chat). Its name matches no surefire pattern, so the test command does not run it.
+ * Each toast is printed as it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,9 +97,9 @@ public class AppLauncher {
 			default:
 				throw new IllegalArgumentException("unknown step " + step);
 			}
-			printToasts();
 			Activity after = driver.top();
 			log(step + (after != before && after != null ? " -> " + after.getClass().getName() : ""));
+			printToasts();
 		}
 	}
 
