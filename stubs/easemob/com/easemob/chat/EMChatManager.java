@@ -20,7 +20,7 @@ import java.util.Map;
  * The in-process chat service: the current user, conversations by id, and listeners. There is
  * no server: a sent message is stored in its conversation and reported as sent. Results of
  * login, logout and sendMessage are delivered on the main looper; events raised by the test
- * hooks (injectIncoming, injectEvent, fireDisconnected) are delivered on the calling thread.
+ * hooks (injectIncoming, fireDisconnected) are delivered on the calling thread.
  */
 public class EMChatManager {
     private static final int ERROR_INVALID_ACCOUNT = 1;
@@ -208,11 +208,6 @@ public class EMChatManager {
         getConversation(message.conversationId()).receive(message);
         dispatch(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
         return true;
-    }
-
-    /** Test hook: dispatches any event (e.g. EventReadAck for a message) to the listeners. */
-    public void injectEvent(EMNotifierEvent.Event event, Object data) {
-        dispatch(new EMNotifierEvent(event, data));
     }
 
     /** Test hook: tells the connection listeners the connection dropped (-1014 conflict, -1023 removed). */

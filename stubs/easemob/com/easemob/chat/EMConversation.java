@@ -49,10 +49,6 @@ public class EMConversation {
         unreadCount = 0;
     }
 
-    public synchronized int getUnreadMsgCount() {
-        return unreadCount;
-    }
-
     public List<EMMessage> loadMoreMsgFromDB(String startMsgId, int count) {
         return loadOlder(startMsgId, count);
     }

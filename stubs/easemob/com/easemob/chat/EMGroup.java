@@ -2,16 +2,10 @@
 package com.easemob.chat;
 
 public class EMGroup {
-    private final String groupId;
     private final String groupName;
 
-    public EMGroup(String groupId, String groupName) {
-        this.groupId = groupId;
+    public EMGroup(String groupName) {
         this.groupName = groupName;
-    }
-
-    public String getGroupId() {
-        return groupId;
     }
 
     public String getGroupName() {

@@ -55,7 +55,7 @@ public class EMGroupManager {
 
     /** Test hook: makes a group known to the in-process chat service. */
     public synchronized EMGroup putServerGroup(String groupId, String groupName) {
-        EMGroup group = new EMGroup(groupId, groupName);
+        EMGroup group = new EMGroup(groupName);
         serverGroups.put(groupId, group);
         return group;
     }

@@ -32,8 +32,8 @@ public class EMMessage {
     private MessageBody body;
     private String from;
     private String to;
-    private String msgId;
-    private long msgTime;
+    private final String msgId;
+    private final long msgTime;
 
     private EMMessage(Type type, Direct direct) {
         this.type = type;
@@ -97,16 +97,8 @@ public class EMMessage {
         return msgId;
     }
 
-    public void setMsgId(String msgId) {
-        this.msgId = msgId;
-    }
-
     public long getMsgTime() {
         return msgTime;
-    }
-
-    public void setMsgTime(long msgTime) {
-        this.msgTime = msgTime;
     }
 
     /** Id of the conversation this message belongs to on this client. */

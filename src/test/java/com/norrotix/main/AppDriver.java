@@ -260,10 +260,14 @@ public class AppDriver {
 	}
 
 	public View find(String idName) {
-		// "ID/N": child N of that view, for a view the code makes without an id (a title bar button)
+		// "ID/N/M": child M of child N of that view, for a view without an id (a title bar button, a row's button)
 		if (idName.contains("/")) {
 			String[] path = idName.split("/");
-			return ((ViewGroup) find(path[0])).getChildAt(Integer.parseInt(path[1]));
+			View view = find(path[0]);
+			for (int i = 1; i < path.length; i++) {
+				view = ((ViewGroup) view).getChildAt(Integer.parseInt(path[i]));
+			}
+			return view;
 		}
 		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
 		if (id == 0) {
