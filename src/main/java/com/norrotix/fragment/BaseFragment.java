@@ -36,8 +36,16 @@ public class BaseFragment extends Fragment {
             fragment = new MoreVersionFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_more_about_contact))) {
             fragment = new MoreAboutContactFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_notice))) {
+            fragment = new NoticeFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_notice_announces))) {
+            fragment = new NoticeAnnouncesFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_notice_edu))) {
+            fragment = new NoticeEduFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_notice_message))) {
             fragment = new NoticeMessageFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_notice_reminder))) {
+            fragment = new NoticeReminderFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_course_detail))) {
             fragment = new CourseDetailFragment();
         }

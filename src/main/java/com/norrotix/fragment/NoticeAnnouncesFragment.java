@@ -60,17 +60,17 @@ public class NoticeAnnouncesFragment extends BaseFragment {
 	 * 初始化控件
 	 */
 	private void initViews() {
-		// Runs from q, so the adapter is rebuilt and, on platform 1, the list is fetched again
+		// Runs from onResume, so the adapter is rebuilt and, on platform 1, the list is fetched again
 		// each time. Platform 0 shows the shared BaseApp.announces. Any other platform value sets
 		// no adapter.
 		listView = (ListView) rootView.findViewById(R.id.announces_lv);
 		if (BaseApp.getInstance().platform == 0) {
-			adapter = new AnnouncesAdapter(i(), BaseApp.announces);
+			adapter = new AnnouncesAdapter(getActivity(), BaseApp.announces);
 			listView.setAdapter(adapter);
 		} else if (BaseApp.getInstance().platform == 1) {
 			// announces is null on the first run; getCount reports 0 for null, so the list starts
 			// empty until loadAnnounces fills it.
-			announceAdapter = new AnnounceCjAdapter(i(), announces);
+			announceAdapter = new AnnounceCjAdapter(getActivity(), announces);
 			listView.setAdapter(announceAdapter);
 			loadAnnounces();
 		}
@@ -100,7 +100,7 @@ public class NoticeAnnouncesFragment extends BaseFragment {
 				return;
 			}
 			intent.putExtras(bundle);
-			a(intent);
+			startActivity(intent);
 		}
 	};
 
@@ -109,7 +109,7 @@ public class NoticeAnnouncesFragment extends BaseFragment {
 		params.put("loginId", BaseApp.getInstance().getLoginId());
 		// Signature input for the request, e.g. loginId 42 gives "&loginId=42".
 		String signstr = String.format("&loginId=%1$s", BaseApp.getInstance().getLoginId());
-		// loading is created in a, so a must have run before this point.
+		// loading is created in onCreateView, so it must have run before this point.
 		loading.showLoading();
 		JsonHttpResponseHandler handler = new JsonHttpResponseHandler() {
 			@Override
@@ -161,11 +161,11 @@ public class NoticeAnnouncesFragment extends BaseFragment {
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_notice_announces, container,
 				false);
-		context = i();
+		context = getActivity();
 		// The overlay covers the whole root (-1 is MATCH_PARENT); the root layout must be a
 		// RelativeLayout for the cast below.
 		loading = new ViewLoading(context);
@@ -176,14 +176,14 @@ public class NoticeAnnouncesFragment extends BaseFragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		initViews();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 	public class AnnounceCjAdapter extends BaseAdapter {

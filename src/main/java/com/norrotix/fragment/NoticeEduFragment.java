@@ -75,7 +75,7 @@ public class NoticeEduFragment extends BaseFragment {
 			bundle.putSerializable("com.norrotix.model.EduModel",
 					(Serializable) edus.get(position));
 			intent.putExtras(bundle);
-			a(intent);
+			startActivity(intent);
 		}
 	};
 
@@ -132,7 +132,7 @@ public class NoticeEduFragment extends BaseFragment {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					LogUtils.i(NoticeEduFragment.this.a(R.string.tip_json));
+					LogUtils.i(NoticeEduFragment.this.getString(R.string.tip_json));
 				}
 			}
 
@@ -145,17 +145,17 @@ public class NoticeEduFragment extends BaseFragment {
 				// On failure the overlay switches to its failure state instead of only being
 				// cleared.
 				loading.showFailure();
-				FileUtil.showToast(context, NoticeEduFragment.this.a(R.string.net_failure));
+				FileUtil.showToast(context, NoticeEduFragment.this.getString(R.string.net_failure));
 			}
 		};
 		ApiUtil.sendPlatformSignedRequest(params, signstr, handler);
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_notice_edu, container, false);
-		context = i();
+		context = getActivity();
 
 		initViews();
 		loadEdus();
@@ -164,12 +164,12 @@ public class NoticeEduFragment extends BaseFragment {
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -79,7 +79,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		announcesContentView.setVisibility(View.GONE);
 		messageStateView.setVisibility(View.GONE);
 
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 		homeActivity.refreshMessageCounts();
 	}
 
@@ -118,10 +118,10 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_notice, container, false);
-		context = i();
+		context = getActivity();
 
 		initViews();
 		return rootView;
@@ -132,19 +132,19 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.notice_announces_ly:
 			// Each row opens its page through switchTab, keyed by a string resource.
-			homeActivity.switchTab(a(R.string.fg_notice_announces));
+			homeActivity.switchTab(getString(R.string.fg_notice_announces));
 			break;
 
 		case R.id.notice_edu_ly:
-			homeActivity.switchTab(a(R.string.fg_notice_edu));
+			homeActivity.switchTab(getString(R.string.fg_notice_edu));
 			break;
 
 		case R.id.notice_message_ly:
-			homeActivity.switchTab(a(R.string.fg_notice_message));
+			homeActivity.switchTab(getString(R.string.fg_notice_message));
 			break;
 			
 		case R.id.notice_reminder_ly:
-			homeActivity.switchTab(a(R.string.fg_notice_reminder));
+			homeActivity.switchTab(getString(R.string.fg_notice_reminder));
 			break;
 
 		default:
@@ -153,8 +153,8 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		// Platform 0 shows the message row and platform 1 hides it; other values leave it
 		// unchanged.
 		if (BaseApp.getInstance().platform == 0) {
@@ -165,7 +165,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -40,13 +40,13 @@ public class NoticeReminderFragment extends BaseFragment {
 	private ViewLoading loadingView;
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	private void initViews() {
@@ -95,7 +95,7 @@ public class NoticeReminderFragment extends BaseFragment {
 
 						// The loading view is hidden before parsing, so a JSONException below
 						// leaves neither the failure nor the empty state shown.
-						loadingView.hideAll();
+						loadingView.reset();
 
 						try {
 							// Only "000000" leads to parsing the record; any other code shows the

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.norrotix.fragment.BaseFragment;
 import com.norrotix.fragment.CourseDetailFragment;
+import com.norrotix.fragment.NoticeFragment;
+import com.norrotix.d.AnnouncementLoader;
 import com.norrotix.model.AppVersionModel;
 import com.norrotix.ui.TitleView;
 import com.norrotix.upgrade.UpdateService;
@@ -261,6 +263,41 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 		}
 	}
 
+	/** 刷新未读数的加载器；再次刷新时换新的，上一次未返回的结果不再计数 */
+	private AnnouncementLoader unreadLoader;
+
+	/** 消息标签上的未读数 */
+	private int unreadCount;
+
+	/**
+	 * 加载公告、站内信和提醒，存入BaseApp，由HomeUnreadCallback计数
+	 */
+	public void refreshMessageCounts() {
+		if (unreadLoader != null) {
+			unreadLoader.setListener(null);
+		}
+		unreadCount = 0;
+		unreadLoader = new AnnouncementLoader(this);
+		unreadLoader.setListener(new HomeUnreadCallback(this));
+		unreadLoader.loadAnnounces();
+		unreadLoader.loadMessages();
+		unreadLoader.loadReminders();
+	}
+
+	/**
+	 * 消息标签显示未读总数，通知页更新各项的未读标记
+	 */
+	void addUnreadCount(int count) {
+		unreadCount += count;
+		TextView numView = (TextView) findViewById(R.id.tab_msg_num_tv);
+		numView.setText(String.valueOf(unreadCount));
+		numView.setVisibility(unreadCount > 0 ? View.VISIBLE : View.GONE);
+		Fragment notice = findFragment(getString(R.string.fg_notice));
+		if (notice instanceof NoticeFragment) {
+			((NoticeFragment) notice).updateStatus();
+		}
+	}
+
 	public void setBottomVisible(boolean visible) {
 		bottomLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
@@ -299,6 +336,10 @@ public class HomeActivity extends FragmentActivity implements View.OnClickListen
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		// 从公告、站内信等页面回来时重新计数
+		if (BaseApp.loggedIn && findFragment(getString(R.string.fg_notice)) != null) {
+			refreshMessageCounts();
+		}
 	}
 
 	@Override

@@ -1,13 +1,13 @@
 package com.norrotix.main;
 
-import com.norrotix.callback.NoticeCallback;
+import com.norrotix.listener.DataListener;
 import com.norrotix.model.AnnouncesModel;
 import com.norrotix.model.MessageModel;
 import com.lidroid.xutils.util.LogUtils;
 
 import java.util.List;
 
-class HomeUnreadCallback extends NoticeCallback {
+class HomeUnreadCallback extends DataListener {
 	final HomeActivity activity;
 	
 	HomeUnreadCallback(HomeActivity activity) {
@@ -15,8 +15,8 @@ class HomeUnreadCallback extends NoticeCallback {
 	}
 	
 	@Override
-	public void onMessagesLoaded(List messageList) {
-		BaseApp.messageList = messageList;
+	public void onMessages(List messageList) {
+		BaseApp.messages = messageList;
 		
 		int unreadCount = 0;
 		for(MessageModel item : (List<MessageModel>)messageList) {
@@ -29,8 +29,8 @@ class HomeUnreadCallback extends NoticeCallback {
 	}
 	
 	@Override
-	public void onAnnouncesLoaded(List announceList) {
-		BaseApp.noticeList = announceList;
+	public void onAnnounces(List announceList) {
+		BaseApp.announces = announceList;
 		
 		int unreadCount = 0;
 		for(AnnouncesModel item : (List<AnnouncesModel>)announceList) {
@@ -43,8 +43,8 @@ class HomeUnreadCallback extends NoticeCallback {
 	}
 
 	@Override
-	public void onRemindersLoaded(List reminderList) {
-		BaseApp.reminderList = reminderList;
+	public void onReminders(List reminderList) {
+		BaseApp.reminders = reminderList;
 		
 		LogUtils.i(new StringBuilder().append(reminderList.size()).toString());
 		

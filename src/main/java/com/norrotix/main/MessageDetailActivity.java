@@ -271,6 +271,7 @@ public class MessageDetailActivity extends Activity implements View.OnClickListe
 
 		if (message == null) {
 			finish();
+			return;
 		}
 
 		// Callbacks use this context for their toasts.

@@ -52,5 +52,8 @@ public class AppTestSupport {
 		HomeActivity.currentFragmentTag = null;
 		BaseApp.loggedIn = false;
 		BaseApp.platform = 0;
+		BaseApp.announces = new java.util.ArrayList<com.norrotix.model.AnnouncesModel>();
+		BaseApp.messages = new java.util.ArrayList<com.norrotix.model.MessageModel>();
+		BaseApp.reminders = new java.util.ArrayList<com.norrotix.model.ReminderModel>();
 	}
 }
