@@ -74,7 +74,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		messageLayout.setOnClickListener(this);
 		reminderLayout.setOnClickListener(this);
 
-		// Hidden here and made visible only by updateStatus, which never hides them again.
+		// Hidden here and shown by updateStatus from the lists it finds.
 		announcesStateView.setVisibility(View.GONE);
 		announcesContentView.setVisibility(View.GONE);
 		messageStateView.setVisibility(View.GONE);
@@ -87,6 +87,12 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	 * Shows only the first unread announcement, where unread means isRead is "0".
 	 */
 	public void updateStatus() {
+		// 每次刷新后按当前列表重新显示，已读完的不再标记
+		announcesStateView.setVisibility(View.GONE);
+		announcesContentView.setVisibility(View.GONE);
+		messageStateView.setVisibility(View.GONE);
+		reminderStateView.setVisibility(View.GONE);
+
 		// 公告布局
 		for (AnnouncesModel model : BaseApp.announces) {
 			// 判断公告是否已讀
@@ -110,8 +116,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		
 		// 提醒布局
 		if (BaseApp.reminders.size() > 0) {
-			// Shows the reminder count, e.g. 3 reminders give "3". With none, the badge keeps
-			// whatever state it had.
+			// Shows the reminder count, e.g. 3 reminders give "3". With none, the badge stays hidden.
 			reminderStateView.setVisibility(View.VISIBLE);
 			reminderStateView.setText(String.valueOf(BaseApp.reminders.size()));
 		}

@@ -111,10 +111,15 @@ public class NoticeTest {
 		assertEquals(2, BaseApp.messages.size());
 		assertEquals(2, BaseApp.reminders.size());
 
-		driver.click("notice_announces_ly");
-		driver.pick("announces_lv", 0);
+		// reading the one message with unread records clears its mark
+		driver.click("notice_message_ly");
+		driver.pick("message_lv", 0);
+		driver.waitFor(() -> rows("message_record_lv", 2), 5000);
+		driver.back();
 		driver.back();
 		assertTrue(driver.waitFor(() -> "4".equals(badge()), 5000));
+		assertFalse(home.findViewById(R.id.notice_message_state_tv).isShown());
+		assertTrue(driver.find("notice_announces_state_tv").isShown());
 	}
 
 	@Test
