@@ -87,6 +87,7 @@ public final class StubApiServer {
         StubIndexApi.register(this);
         StubServerApi.register(this);
         StubMassApi.register(this);
+        StubNoticeApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
