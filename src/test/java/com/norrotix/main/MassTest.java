@@ -1,7 +1,6 @@
 package com.norrotix.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -13,6 +12,9 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.norrotix.model.MassMemberOrderedModel;
 import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.util.FileUtil;
 
@@ -77,9 +79,7 @@ public class MassTest {
 
 	private Activity chat() {
 		clubs();
-		status(0).performClick();
-		driver.settle();
-		assertTrue(driver.top() instanceof MassChatActivity);
+		assertTrue(driver.click("mass_list_grid_view/0/2") instanceof MassChatActivity);
 		return driver.top();
 	}
 
@@ -142,7 +142,7 @@ public class MassTest {
 		MassChatActivity chat = (MassChatActivity) chat();
 		AdapterView<?> messages = chat.getListView();
 		assertEquals(10, messages.getCount());
-		assertEquals("消息3", ((com.easemob.chat.TextMessageBody) ((com.easemob.chat.EMMessage) messages.getItemAtPosition(0)).getBody()).getMessage());
+		assertEquals("消息3", ((TextMessageBody) ((EMMessage) messages.getItemAtPosition(0)).getBody()).getMessage());
 
 		driver.swipe("mass_chat_list", "down");
 		assertEquals(12, messages.getCount());
@@ -189,7 +189,7 @@ public class MassTest {
 		AdapterView<?> members = list("mass_member_list_view");
 		String names = "";
 		for (int i = 0; i < members.getCount(); i++) {
-			names += ((com.norrotix.model.MassMemberOrderedModel) members.getItemAtPosition(i)).getMemberName() + " ";
+			names += ((MassMemberOrderedModel) members.getItemAtPosition(i)).getMemberName() + " ";
 		}
 		assertEquals("赵老师 陈晨 李明 黎明 王芳 张小明 ", names);
 		driver.back();
