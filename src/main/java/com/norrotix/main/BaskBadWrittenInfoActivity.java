@@ -139,6 +139,7 @@ public class BaskBadWrittenInfoActivity extends Activity {
 		TitleView v = new TitleView(this);
 		v.setTitle(model.getBaskTitle());
 		v.setPlusBtnEanbled(BaseApp.loggedIn);
+		v.disableBackFinish();
 
 		ActionBar bar = getActionBar();
 		bar.setDisplayShowHomeEnabled(false);

@@ -86,6 +86,7 @@ public class FingertipChatReplyActivity extends Activity implements
 							.substring(0, 12) + "…");
 		}
 		titleView.setPlusBtnEanbled(BaseApp.loggedIn);
+		titleView.disableBackFinish();
 
 		ActionBar actionBar = this.getActionBar();
 		actionBar.setDisplayShowHomeEnabled(false);

@@ -3,6 +3,7 @@ package com.norrotix.main;
 import android.app.ActionBar;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norrotix.model.FingertipChatItem;
+import com.norrotix.model.FingertipChatReplyItem;
 import com.norrotix.ui.DefinedTitleView;
 import com.norrotix.util.ApiCodeEnum;
 import com.norrotix.util.ApiUtil;
@@ -118,9 +120,10 @@ public class FingertipChatReplyInfoActivity extends Activity implements
 								if (response.getString("returnCode").equals(
 										"000000")) { // 成功
 									// Must come before closing so the caller sees RESULT_OK and
-									// refreshes. On a failed returnCode the screen stays open with
-									// the text kept.
-									setResult(RESULT_OK);
+									// refreshes, with the new reply for the post's preview. On a
+									// failed returnCode the screen stays open with the text kept.
+									setResult(RESULT_OK, new Intent().putExtra(FingertipChatReplyItem.class.getName(),
+											new FingertipChatReplyItem(response.getJSONObject("record"))));
 
 									FileUtil.showToast(FingertipChatReplyInfoActivity.this, response.getString("returnMessage"));
 									closeWithAnimation();

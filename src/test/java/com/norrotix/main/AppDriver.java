@@ -182,6 +182,13 @@ public class AppDriver {
 		return answerExternal(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
 	}
 
+	/** The camera: the shot is that image file, written where the app asked (MediaStore.EXTRA_OUTPUT). */
+	public Activity camera(File shot) throws java.io.IOException {
+		android.net.Uri output = pendingExternal().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		java.nio.file.Files.copy(shot.toPath(), new File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return answerExternal(Activity.RESULT_OK, null);
+	}
+
 	/** The crop screen: returns the picked image scaled to outputX x outputY in the "data" extra. */
 	public Activity crop() {
 		Intent request = pendingExternal();
@@ -302,9 +309,64 @@ public class AppDriver {
 	}
 
 	public Activity pick(String idName, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(idName);
+		View found = find(idName);
+		// a pull-to-refresh list: its inner list
+		AdapterView<?> list = (AdapterView<?>) (found instanceof com.handmark.pulltorefresh.library.PullToRefreshBase
+				? ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) found).getRefreshableView() : found);
 		View item = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(item, position, list.getItemIdAtPosition(position));
+		return settle();
+	}
+
+	/** Clicks the view on screen that shows this text (a button without an id). */
+	public Activity press(String text) {
+		List<View> windows = windows();
+		View view = null;
+		for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
+			view = findText(windows.get(i), text);
+		}
+		if (view == null) {
+			throw new IllegalArgumentException("no view \"" + text + "\" on screen");
+		}
+		view.performClick();
+		return settle();
+	}
+
+	private static View findText(View view, String text) {
+		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+			return view;
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				View found = findText(group.getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Drags a finger down the list ("down": pull to refresh) or up it ("up": scrolls on to the
+	 * end, then pulls to load more), until the list starts loading.
+	 */
+	public Activity pull(String idName, String direction) {
+		com.handmark.pulltorefresh.library.PullToRefreshBase<?> view = (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) find(idName);
+		for (int i = 0; i < 10; i++) {
+			float from = view.getHeight() * 0.1f, to = view.getHeight() * 0.9f;
+			if ("up".equals(direction)) {
+				float swap = from;
+				from = to;
+				to = swap;
+			}
+			drag(view, view.getWidth() / 2f, from, view.getWidth() / 2f, to);
+			if (view.isRefreshing()) {
+				break;
+			}
+			advance(1000);
+		}
 		return settle();
 	}
 
@@ -326,19 +388,26 @@ public class AppDriver {
 		}
 		touch(view, from, to);
 		advance(1000);
+		// the frames drawn meanwhile end the scroll (a pager scrolls on in computeScroll at each draw)
+		view.computeScroll();
+		view.computeScroll();
 		return settle();
 	}
 
 	private void touch(View view, float fromX, float toX) {
 		float y = view.getHeight() / 2f;
+		drag(view, fromX, y, toX, y);
+	}
+
+	private void drag(View view, float fromX, float fromY, float toX, float toY) {
 		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		int steps = fromX == toX ? 0 : 10;
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		int steps = fromX == toX && fromY == toY ? 0 : 10;
 		for (int i = 1; i <= steps; i++) {
-			float x = fromX + (toX - fromX) * i / steps;
+			float x = fromX + (toX - fromX) * i / steps, y = fromY + (toY - fromY) * i / steps;
 			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, toY, 0));
 	}
 
 	public Activity back() {

@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
  * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
- * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications. Its name matches no surefire pattern, so the test command does not run it.
+ * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, camera:IMAGE_FILE, crop, notifications,
+ * press:TEXT, pull:ID:down|up. Its name matches no surefire pattern, so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -64,6 +65,15 @@ public class AppLauncher {
 				break;
 			case "gallery":
 				driver.pickImage(new java.io.File(part[1]));
+				break;
+			case "camera":
+				driver.camera(new java.io.File(part[1]));
+				break;
+			case "press":
+				driver.press(part[1]);
+				break;
+			case "pull":
+				driver.pull(part[1], part.length > 2 ? part[2] : "down");
 				break;
 			case "crop":
 				driver.crop();

@@ -84,6 +84,7 @@ public final class StubApiServer {
         handlers.put("user_uploadHeadPortrait", this::userUploadHeadPortrait);
         handlers.put("app_version", this::appVersion);
         // each part's function codes, in a class of its own
+        StubForumApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {
@@ -121,6 +122,11 @@ public final class StubApiServer {
     /** Answers a function code with this handler (each part's class registers its own). */
     void handle(String code, Handler handler) {
         handlers.put(code, handler);
+    }
+
+    /** Keeps an uploaded file in memory; the server sends it under that path (files/upload/...). */
+    synchronized void keepUpload(String path, byte[] d) {
+        uploads.put(path, d);
     }
 
     /** The in-memory data (the seed plus the changes requests made). */

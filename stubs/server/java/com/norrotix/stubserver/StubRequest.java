@@ -74,6 +74,11 @@ public final class StubRequest {
         return files.stream().filter(p -> p.name().equals(name)).findFirst().orElse(null);
     }
 
+    /** Every file part with this name, in order. */
+    public List<Part> files(String name) {
+        return files.stream().filter(p -> p.name().equals(name)).toList();
+    }
+
     /** A summary for the request log: method, parameters and file parts (name, size). */
     public JSONObject toJson() {
         JSONObject o = new JSONObject(true);
