@@ -320,7 +320,7 @@ public class AppDriver {
 		return settle();
 	}
 
-	/** A finger drag across the view: "left" moves the content to the left (next page), "down" pulls it down. */
+	/** A finger drag across the view: "left" moves the content to the left (next page), "down" pulls it down, "up" pushes it up. */
 	public Activity swipe(String idName, String direction) {
 		View view = find(idName);
 		float from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
@@ -331,10 +331,17 @@ public class AppDriver {
 		}
 		if ("down".equals(direction)) {
 			touch(view, view.getWidth() / 2f, view.getHeight() * 0.1f, view.getWidth() / 2f, view.getHeight() * 0.9f);
+		} else if ("up".equals(direction)) {
+			touch(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getWidth() / 2f, view.getHeight() * 0.1f);
 		} else {
 			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
 		}
-		advance(1000);
+		// the screen redraws while the content settles (a pager scrolls on in its drawing)
+		Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+			view.getRootView().draw(frame);
+		}
 		return settle();
 	}
 
