@@ -267,6 +267,11 @@ public class AppDriver {
 	}
 
 	public View find(String idName) {
+		// "ID/N": child N of that view, for a view the code makes without an id (a title bar button)
+		if (idName.contains("/")) {
+			String[] path = idName.split("/");
+			return ((ViewGroup) find(path[0])).getChildAt(Integer.parseInt(path[1]));
+		}
 		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
 		if (id == 0) {
 			throw new IllegalArgumentException("no id " + idName);
@@ -318,66 +323,14 @@ public class AppDriver {
 		return settle();
 	}
 
-	/** Clicks the view on screen that shows this text (a button without an id). */
-	public Activity press(String text) {
-		List<View> windows = windows();
-		View view = null;
-		for (int i = windows.size() - 1; i >= 0 && view == null; i--) {
-			view = findText(windows.get(i), text);
-		}
-		if (view == null) {
-			throw new IllegalArgumentException("no view \"" + text + "\" on screen");
-		}
-		view.performClick();
-		return settle();
-	}
-
-	private static View findText(View view, String text) {
-		if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
-			return view;
-		}
-		if (view instanceof ViewGroup) {
-			ViewGroup group = (ViewGroup) view;
-			for (int i = 0; i < group.getChildCount(); i++) {
-				View found = findText(group.getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
-	}
-
-	/**
-	 * Drags a finger down the list ("down": pull to refresh) or up it ("up": scrolls on to the
-	 * end, then pulls to load more), until the list starts loading.
-	 */
-	public Activity pull(String idName, String direction) {
-		com.handmark.pulltorefresh.library.PullToRefreshBase<?> view = (com.handmark.pulltorefresh.library.PullToRefreshBase<?>) find(idName);
-		for (int i = 0; i < 10; i++) {
-			float from = view.getHeight() * 0.1f, to = view.getHeight() * 0.9f;
-			if ("up".equals(direction)) {
-				float swap = from;
-				from = to;
-				to = swap;
-			}
-			drag(view, view.getWidth() / 2f, from, view.getWidth() / 2f, to);
-			if (view.isRefreshing()) {
-				break;
-			}
-			advance(1000);
-		}
-		return settle();
-	}
-
 	/** A touch that does not move. */
 	public Activity tap(String idName) {
 		View view = find(idName);
-		touch(view, view.getWidth() / 2f, view.getWidth() / 2f);
+		touch(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f, view.getHeight() / 2f);
 		return settle();
 	}
 
-	/** A finger drag across the view: "left" moves the content to the left (next page). */
+	/** A finger drag across the view: "left" moves the content to the left (next page), "down" pulls it down, "up" pushes it up. */
 	public Activity swipe(String idName, String direction) {
 		View view = find(idName);
 		float from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
@@ -386,28 +339,55 @@ public class AppDriver {
 			from = to;
 			to = swap;
 		}
-		touch(view, from, to);
-		advance(1000);
-		// the frames drawn meanwhile end the scroll (a pager scrolls on in computeScroll at each draw)
-		view.computeScroll();
-		view.computeScroll();
+		if ("down".equals(direction)) {
+			touch(view, view.getWidth() / 2f, view.getHeight() * 0.1f, view.getWidth() / 2f, view.getHeight() * 0.9f);
+		} else if ("up".equals(direction)) {
+			touch(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getWidth() / 2f, view.getHeight() * 0.1f);
+		} else {
+			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
+		}
+		// the screen redraws while the content settles (a pager scrolls on in its drawing)
+		Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+			view.getRootView().draw(frame);
+		}
 		return settle();
 	}
 
-	private void touch(View view, float fromX, float toX) {
-		float y = view.getHeight() / 2f;
-		drag(view, fromX, y, toX, y);
-	}
-
-	private void drag(View view, float fromX, float fromY, float toX, float toY) {
+	private void touch(View view, float fromX, float fromY, float toX, float toY) {
 		long down = SystemClock.uptimeMillis();
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
 		int steps = fromX == toX && fromY == toY ? 0 : 10;
 		for (int i = 1; i <= steps; i++) {
-			float x = fromX + (toX - fromX) * i / steps, y = fromY + (toY - fromY) * i / steps;
-			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps, 0));
 		}
 		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, toY, 0));
+	}
+
+	/** The user presses Home: the screen on top stops and the app goes to the background. */
+	public void home() {
+		stack.get(stack.size() - 1).pause().stop();
+		importance(android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+	}
+
+	/** Taps the newest notification: the app comes to the front with what its intent starts. */
+	public Activity openNotification() throws android.app.PendingIntent.CanceledException {
+		android.app.NotificationManager manager = (android.app.NotificationManager) app()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		List<android.app.Notification> all = shadowOf(manager).getAllNotifications();
+		importance(android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+		all.get(all.size() - 1).contentIntent.send();
+		return settle();
+	}
+
+	private void importance(int importance) {
+		android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+				app().getPackageName(), android.os.Process.myPid(), null);
+		process.importance = importance;
+		shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+				.setProcesses(List.of(process));
 	}
 
 	public Activity back() {

@@ -75,6 +75,14 @@ public class ForumTest {
 		return driver.waitFor(() -> list(idName).getAdapter().getCount() == count, 5000);
 	}
 
+	/** Swipes the list down or up (on past its end) until it asks the server for a page. */
+	private void pull(String idName, String direction) {
+		int before = server.requests().size();
+		for (int i = 0; i < 5 && server.requests().size() == before; i++) {
+			driver.swipe(idName, direction);
+		}
+	}
+
 	private List<JSONObject> requests(String functionCode) {
 		return server.requests().stream().filter(r -> functionCode.equals(r.getString("functionCode"))).collect(Collectors.toList());
 	}
@@ -115,11 +123,11 @@ public class ForumTest {
 		assertTrue(rows("fingertip_chat_list", 5));
 		assertEquals("校园秋景随拍", ((TextView) driver.find("chat_title_text_view")).getText().toString());
 
-		driver.pull("fingertip_chat_list", "up");
+		pull("fingertip_chat_list", "up");
 		assertTrue(rows("fingertip_chat_list", 7));
-		driver.pull("fingertip_chat_list", "up");
+		pull("fingertip_chat_list", "up");
 		assertTrue(driver.waitFor(() -> "没有可加载的数据！".equals(toast()), 5000));
-		driver.pull("fingertip_chat_list", "down");
+		pull("fingertip_chat_list", "down");
 		assertTrue(driver.waitFor(() -> "没有可刷新的数据！".equals(toast()), 5000));
 
 		driver.click("tab_for_shwx");
@@ -164,7 +172,7 @@ public class ForumTest {
 		driver.pick("fingertip_chat_list", 0);
 		assertTrue(rows("fingertip_chat_reply_list", 6));
 		assertEquals("周末见", ((TextView) driver.find("reply_content_text_view")).getText().toString());
-		driver.pull("fingertip_chat_reply_list", "up");
+		pull("fingertip_chat_reply_list", "up");
 		assertTrue(rows("fingertip_chat_reply_list", 8));
 
 		driver.click("user_praise_button");
@@ -183,7 +191,7 @@ public class ForumTest {
 		assertTrue(rows("fingertip_chat_reply_list", 6));
 		assertTrue(driver.click("user_reply_button") instanceof FingertipChatReplyInfoActivity);
 		driver.type("reply_info_text", "明年再去拍");
-		driver.press("评论");
+		driver.click("button_group_r/0");
 
 		assertTrue(driver.waitFor(() -> driver.top() instanceof FingertipChatReplyActivity, 5000));
 		assertTrue(rows("fingertip_chat_reply_list", 7));
@@ -203,7 +211,7 @@ public class ForumTest {
 		assertTrue(rows("fingertip_chat_list", 5));
 		driver.pick("fingertip_chat_list", 0);
 		driver.click("user_reply_button");
-		driver.press("评论");
+		driver.click("button_group_r/0");
 		assertEquals("评论内容不能为空！", toast());
 		assertTrue(driver.top() instanceof FingertipChatReplyInfoActivity);
 		assertTrue(requests("comment_record").isEmpty());
@@ -255,7 +263,7 @@ public class ForumTest {
 		driver.click("chat_image_remove_view");
 		assertEquals(3, grid.getAdapter().getCount());
 
-		driver.press("提交");
+		driver.click("button_group_r/0");
 		assertTrue(driver.waitFor(() -> driver.top() instanceof FingertipChatActivity && driver.text().contains("运动会"), 5000));
 		GridView images = (GridView) row("运动会").findViewById(R.id.chat_image_grid_view);
 		assertEquals(2, images.getAdapter().getCount());
@@ -279,7 +287,7 @@ public class ForumTest {
 		assertTrue(driver.waitFor(() -> ((ImageView) driver.find("bask_icon_image")).getDrawable() != null, 5000));
 		assertTrue(driver.pick("bask_bad_written_list", 1) instanceof BaskBadWrittenInfoActivity);
 		assertTrue(rows("fingertip_chat_list", 5));
-		driver.pull("fingertip_chat_list", "up");
+		pull("fingertip_chat_list", "up");
 		assertTrue(rows("fingertip_chat_list", 7));
 		driver.click("user_praise_view");
 		assertTrue(driver.waitFor(() -> "点赞成功".equals(toast()), 5000));
@@ -287,7 +295,7 @@ public class ForumTest {
 		assertTrue(driver.click("ui_title_plus_btn") instanceof FingertipChatCreateActivity);
 		driver.type("fingertip_chat_title", "数据结构第八章笔记");
 		driver.type("fingertip_chat_content", "图的遍历");
-		driver.press("提交");
+		driver.click("button_group_r/0");
 		assertTrue(driver.waitFor(() -> driver.top() instanceof BaskBadWrittenInfoActivity, 5000));
 		assertTrue(rows("fingertip_chat_list", 8));
 		assertEquals("5", requests("add_record").get(0).getJSONObject("params").getString("recordType"));
