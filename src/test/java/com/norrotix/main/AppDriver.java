@@ -347,7 +347,8 @@ public class AppDriver {
 			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
 		}
 		// the screen redraws while the content settles (a pager scrolls on in its drawing)
-		Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		// (a screen-sized frame: native graphics skip what lies outside the canvas)
+		Canvas frame = new Canvas(Bitmap.createBitmap(view.getRootView().getWidth(), view.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 60; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
 			view.getRootView().draw(frame);
