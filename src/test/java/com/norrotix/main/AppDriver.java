@@ -182,6 +182,13 @@ public class AppDriver {
 		return answerExternal(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
 	}
 
+	/** The camera: the shot is that image file, written where the app asked (MediaStore.EXTRA_OUTPUT). */
+	public Activity camera(File shot) throws java.io.IOException {
+		android.net.Uri output = pendingExternal().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		java.nio.file.Files.copy(shot.toPath(), new File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return answerExternal(Activity.RESULT_OK, null);
+	}
+
 	/** The crop screen: returns the picked image scaled to outputX x outputY in the "data" extra. */
 	public Activity crop() {
 		Intent request = pendingExternal();
@@ -311,7 +318,10 @@ public class AppDriver {
 	}
 
 	public Activity pick(String idName, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(idName);
+		View found = find(idName);
+		// a pull-to-refresh list: its inner list
+		AdapterView<?> list = (AdapterView<?>) (found instanceof com.handmark.pulltorefresh.library.PullToRefreshBase
+				? ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) found).getRefreshableView() : found);
 		View item = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(item, position, list.getItemIdAtPosition(position));
 		return settle();
@@ -324,7 +334,7 @@ public class AppDriver {
 		return settle();
 	}
 
-	/** A finger drag across the view: "left" moves the content to the left (next page), "down" pulls it down. */
+	/** A finger drag across the view: "left" moves the content to the left (next page), "down" pulls it down, "up" pushes it up. */
 	public Activity swipe(String idName, String direction) {
 		View view = find(idName);
 		float from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
@@ -335,10 +345,18 @@ public class AppDriver {
 		}
 		if ("down".equals(direction)) {
 			touch(view, view.getWidth() / 2f, view.getHeight() * 0.1f, view.getWidth() / 2f, view.getHeight() * 0.9f);
+		} else if ("up".equals(direction)) {
+			touch(view, view.getWidth() / 2f, view.getHeight() * 0.9f, view.getWidth() / 2f, view.getHeight() * 0.1f);
 		} else {
 			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
 		}
-		advance(1000);
+		// the screen redraws while the content settles (a pager scrolls on in its drawing)
+		// (a screen-sized frame: native graphics skip what lies outside the canvas)
+		Canvas frame = new Canvas(Bitmap.createBitmap(view.getRootView().getWidth(), view.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
+		for (int i = 0; i < 60; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+			view.getRootView().draw(frame);
+		}
 		return settle();
 	}
 

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
  * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right|down, type:ID:TEXT, pick:ID:POSITION, back,
- * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications, home, open-notification,
+ * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, camera:IMAGE_FILE, crop, notifications, home, open-notification,
  * post:GROUP:MEMBER:TEXT (a club member writes in the group chat). Its name matches no surefire pattern, so the test command does not run it.
  * Each toast is printed as it shows.
  */
@@ -68,6 +68,9 @@ public class AppLauncher {
 				break;
 			case "gallery":
 				driver.pickImage(new java.io.File(part[1]));
+				break;
+			case "camera":
+				driver.camera(new java.io.File(part[1]));
 				break;
 			case "crop":
 				driver.crop();
