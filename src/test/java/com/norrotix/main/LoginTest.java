@@ -218,7 +218,7 @@ public class LoginTest {
 		driver.dialogButton("positive");
 		assertEquals(1, driver.services.size());
 		assertTrue(driver.services.get(0).get() instanceof UpdateService);
-		assertTrue(driver.waitFor(() -> driver.notifications().contains("下载"), 10000));
+		assertTrue(driver.waitFor(() -> driver.notifications().matches("(?s).*下载(失败|成功).*"), 10000));
 		assertEquals(new File("stubs/server/files/apk/app.apk").length(), com.norrotix.upgrade.ApkStorage.apkFile.length());
 	}
 
