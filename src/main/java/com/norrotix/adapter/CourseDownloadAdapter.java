@@ -70,7 +70,7 @@ public class CourseDownloadAdapter extends BaseAdapter {
 		BaseApp.downloadService.prepareCourse(course);
 		holder.nameView.setText(course.getCourseName());
 		holder.semesterView.setText(course.getSemesterName());
-		List<CatalogModel> catalogs = BaseApp.downloadService.getCatalogs(course);
+		List<CatalogModel> catalogs = BaseApp.downloadService.getCatalogsByCourse(course);
 		long totalSize = 0;
 		int downedNum = 0;
 		// Only catalogs in SUCCESS state count. For example, three catalogs where two succeeded

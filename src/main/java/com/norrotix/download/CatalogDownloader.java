@@ -33,6 +33,7 @@ public class CatalogDownloader {
     private CourseDao courseStore;
     private CatalogDao catalogStore;
     private List<CatalogModel> catalogs;
+    private String loginId; // 内存中下载记录所属的账号
 
     // 同时只允许一个下载任务
     private int threadPoolSize = 1;
@@ -210,7 +211,23 @@ public class CatalogDownloader {
         catalogStore = new CatalogDao(context);
 
         // 加载已保存的下载记录到内存
-        catalogs = catalogStore.findAllByLogin(BaseApp.getInstance().getLoginId());
+        loginId = BaseApp.getInstance().getLoginId();
+        catalogs = catalogStore.findAllByLogin(loginId);
+    }
+
+    /**
+     * 读取课程的下载记录前调用：记录属于另一个账号时（启动后换了账号登录），改为加载该课程账号的记录，
+     * 本账号已在内存中的记录（带着下载任务）保留
+     */
+    public void prepareCourse(CourseModel course) {
+        if (course.getLoginId().equals(loginId)) return;
+        loginId = course.getLoginId();
+        List<CatalogModel> loaded = new ArrayList<>();
+        for (CatalogModel stored : catalogStore.findAllByLogin(loginId)) {
+            CatalogModel live = findCatalog(stored);
+            loaded.add(live != null && loginId.equals(live.getLoginId()) ? live : stored);
+        }
+        catalogs = loaded;
     }
 
     /**

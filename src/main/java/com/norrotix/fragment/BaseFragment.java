@@ -40,6 +40,10 @@ public class BaseFragment extends Fragment {
             fragment = new NoticeMessageFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_course_detail))) {
             fragment = new CourseDetailFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_course))) {
+            fragment = new CourseFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_more_download))) {
+            fragment = new MoreDownloadFragment();
         }
         return fragment;
     }

@@ -63,7 +63,7 @@ public class CourseFragment extends BaseFragment {
 	private boolean[] pageLoaded = new boolean[pageCount];
 	
 	private void initViews() {
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 		
 		indicatorViewPager = (IndicatorViewPager) rootView.findViewById(R.id.course_indicator_viewpager);
 		indicatorViewPager.setTitles(AppConstants.COURSE_TYPE_NAMES, pageViews);
@@ -83,7 +83,7 @@ public class CourseFragment extends BaseFragment {
 			@Override
 			public void onStickyHeaderChanged(StickyListHeadersListView l,
 					View header, int itemPosition, long headerId) {
-				header.setBackgroundColor(j().getColor(R.color.apply_item_bg));
+				header.setBackgroundColor(getResources().getColor(R.color.apply_item_bg));
 			}
 		});
 		
@@ -204,7 +204,7 @@ public class CourseFragment extends BaseFragment {
 				//提交失败，提示用户
 				if (r != null) LogUtils.i(r.toString());
 				showError(position);
-				FileUtil.showToast(context, a(R.string.net_failure));
+				FileUtil.showToast(context, getString(R.string.net_failure));
 			}
 
 			@Override
@@ -291,7 +291,7 @@ public class CourseFragment extends BaseFragment {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
-					LogUtils.i(a(R.string.tip_json));
+					LogUtils.i(getString(R.string.tip_json));
 				}
 			}
 		});
@@ -311,14 +311,14 @@ public class CourseFragment extends BaseFragment {
 			// the detail tab.
 			BaseApp.mode = 1;
 			BaseApp.currentCourseInfo = info;
-			homeActivity.switchTab(a(R.string.fg_course_detail));
+			homeActivity.switchTab(getString(R.string.fg_course_detail));
 		}
 	};
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_course, container, false);
-		context = i();
+		context = getActivity();
 		
 		// The learning view is added first, so it is pager index 0; the position mapping in
 		// initViews depends on this order.
@@ -335,12 +335,12 @@ public class CourseFragment extends BaseFragment {
 	}
 	
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 	
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

@@ -44,16 +44,16 @@ public class MoreDownloadFragment extends BaseFragment {
 	 */
 	private void loadCourses() {
 		// Must run before initList, because the adapter takes the list when it is constructed.
-		courses = BaseApp.downloadService.findCourses(BaseApp.getInstance().getLoginId());
+		courses = BaseApp.downloadService.loadCourses(BaseApp.getInstance().getLoginId());
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 
 		rootView = inflater.inflate(R.layout.frg_more_download, container, false);
 
-		context = i();
+		context = getActivity();
 
 		loadCourses();
 
@@ -74,17 +74,17 @@ public class MoreDownloadFragment extends BaseFragment {
 			// screen must read the same key.
 			bundle.putSerializable(CourseModel.class.getName(), courses.get(position));
 			intent.putExtras(bundle);
-			a(intent);
+			startActivity(intent);
 		}
 	};
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

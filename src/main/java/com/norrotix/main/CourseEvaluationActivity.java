@@ -393,6 +393,7 @@ public class CourseEvaluationActivity extends BaseActivity {
         scoreModel = (ScoreModel) getIntent().getExtras().getSerializable(ScoreModel.class.getName());
         if (scoreModel == null) {
             finish();
+            return;
         }
 
         // context must be set before initViews and loadEvaluation, because the toasts in the

@@ -130,7 +130,7 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
     }
 
     private void loadCatalogs() {
-        catalogList = BaseApp.downloadService.getCatalogList(course);
+        catalogList = BaseApp.downloadService.getCatalogsByCourse(course);
         adapter.setCatalogs(catalogList);
     }
 
@@ -166,7 +166,7 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
                 // Deletes through the download service and drops each item from the shown list.
                 // The selection is then cleared.
                 for (CatalogModel catalog : selectedList) {
-                    BaseApp.downloadService.deleteCatalog(catalog);
+                    BaseApp.downloadService.deleteDownload(catalog);
                     catalogList.remove(catalog);
                 }
                 adapter.setCatalogs(catalogList);
@@ -199,6 +199,7 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
         course = (CourseModel) getIntent().getExtras().getSerializable("com.norrotix.model.CourseModel");
         if (course == null) {
             finish();
+            return;
         }
 
         context = this;
@@ -211,7 +212,7 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
         // The service is released only when initViews ran far enough to create the adapter.
         if (adapter != null) {
             if (BaseApp.downloadService != null) {
-                BaseApp.downloadService.release();
+                BaseApp.downloadService.saveAll();
             }
         }
         super.onDestroy();

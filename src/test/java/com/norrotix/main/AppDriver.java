@@ -112,6 +112,7 @@ public class AppDriver {
 	public Activity settle() {
 		for (int round = 0; round < 20; round++) {
 			shadowOf(Looper.getMainLooper()).idle();
+			AppTestSupport.decodeVideos();
 			boolean changed = false;
 			Intent next;
 			while ((next = shadowOf(app()).getNextStartedActivity()) != null) {

@@ -8,7 +8,19 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Shared set-up of the tests and the launcher: starts the stub API server and points the app at
@@ -19,9 +31,20 @@ public class AppTestSupport {
 
 	public static StubApiServer server;
 
+	/** Every MediaPlayer the app made. */
+	static final List<MediaPlayer> players = new ArrayList<>();
+
 	public static StubApiServer setUp() {
-		// Robolectric's media player plays no file; it takes each sound (the scan beep) as 150 ms long
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(150, 0));
+		// Robolectric's media player plays no file; it takes each sound (the scan beep) as 150 ms long,
+		// and each course video (from the stub server, or downloaded) as ten minutes, whose time passes
+		// with the device's clock
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(
+				String.valueOf((Object) ReflectionHelpers.getField(dataSource, "dataSource")).endsWith(".mp4") ? 600000 : 150, 0));
+		players.clear();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		// The device is on Wi-Fi (the player asks before playing over a mobile network)
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		// The device has its SD card in (the app keeps its files there)
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
 		try {
@@ -34,6 +57,19 @@ public class AppTestSupport {
 		}
 		AppVersionCheckHandler.installUrl = server.baseUrl() + "/apiv1/app/install";
 		return server;
+	}
+
+	/**
+	 * The device's decoder: a prepared video reports its size to the player, as MediaPlayer does on a
+	 * device (Robolectric's does not). Called by AppDriver as the main looper idles.
+	 */
+	static void decodeVideos() {
+		for (MediaPlayer player : new ArrayList<>(players)) {
+			MediaPlayer.OnVideoSizeChangedListener listener = ReflectionHelpers.getField(player, "mOnVideoSizeChangedListener");
+			if (shadowOf(player).getState() == ShadowMediaPlayer.State.PREPARED && listener != null) {
+				listener.onVideoSizeChanged(player, 320, 180);
+			}
+		}
 	}
 
 	/** The server's update is no newer than the app, so no update dialog comes up. */
@@ -52,5 +88,9 @@ public class AppTestSupport {
 		HomeActivity.currentFragmentTag = null;
 		BaseApp.loggedIn = false;
 		BaseApp.platform = 0;
+		BaseApp.courseList = null;
+		// the app's database and downloader belong to this test's device
+		ReflectionHelpers.setStaticField(com.norrotix.database.DbManager.class, "dbInstance", null);
+		ReflectionHelpers.setStaticField(com.norrotix.download.DownloadService.class, "downloader", null);
 	}
 }

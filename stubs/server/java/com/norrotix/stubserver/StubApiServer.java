@@ -84,6 +84,7 @@ public final class StubApiServer {
         handlers.put("user_uploadHeadPortrait", this::userUploadHeadPortrait);
         handlers.put("app_version", this::appVersion);
         // each part's function codes, in a class of its own
+        StubCourseApi.register(this);
 
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         executor = Executors.newCachedThreadPool(r -> {

@@ -1,0 +1,108 @@
+package com.norrotix.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norrotix.model.CourseModel;
+import com.norrotix.stubserver.StubApiServer;
+import com.norrotix.util.FileUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Courses: my courses, a course's catalog and its videos, watch time, the logged-out preview,
+ * downloads and their local playing, and the course evaluation, against the stub API server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CourseTest {
+
+	private final AppDriver driver = new AppDriver();
+	private StubApiServer server;
+	private HomeActivity home;
+
+	@Before
+	public void setUp() {
+		server = AppTestSupport.setUp();
+		AppTestSupport.noNewVersion();
+		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
+		driver.launch();
+		driver.advance(1000);
+		home = (HomeActivity) driver.top();
+	}
+
+	@After
+	public void tearDown() {
+		AppTestSupport.tearDown();
+	}
+
+	private void login() {
+		driver.click("tab_personal_layout");
+		driver.type("lg_name_et", "20230001");
+		driver.type("lg_password_tv", "123456");
+		driver.click("lg_privacy_trigger");
+		driver.click("lg_login_btn");
+		assertTrue(driver.waitFor(() -> driver.top() == home && BaseApp.loggedIn, 5000));
+	}
+
+	/** What a course row of the index page does: the logged-out detail page of that course. */
+	private void openFromIndex(String ptcId, String flagType, boolean wxyk) {
+		CourseModel course = new CourseModel();
+		course.setPtcId(ptcId);
+		course.setFlagType(flagType);
+		BaseApp.mode = 0;
+		BaseApp.currentCourse = course;
+		Bundle args = new Bundle();
+		args.putBoolean("fromWXYK", wxyk);
+		home.selectTab(home.getString(R.string.fg_course_detail), args);
+		driver.settle();
+	}
+
+	/** Logged in: the index page's course, then "观看更多" to my courses. */
+	private void openMyCourses() {
+		login();
+		openFromIndex("SZ01", "1", false);
+		assertTrue(driver.waitFor(() -> driver.text().contains("数据结构是计算机专业"), 5000));
+		driver.click("course_watch_more_tv");
+		assertEquals(home.getString(R.string.fg_course), HomeActivity.currentFragmentTag);
+		assertTrue(driver.waitFor(() -> driver.text().contains("学习方法讲座"), 5000));
+	}
+
+	private boolean requested(String functionCode) {
+		return server.requests().stream().anyMatch(r -> functionCode.equals(r.getString("functionCode")));
+	}
+
+	@Test
+	public void myCoursesListTheTermsAndOpenALearnableCourse() {
+		openMyCourses();
+		String learning = driver.text();
+		assertTrue(learning.contains("2024年秋季"));
+		assertTrue(learning.indexOf("学习方法讲座") < learning.indexOf("数据结构"));
+		assertTrue(learning.contains("操作系统"));
+		assertFalse(learning.contains("高等数学"));
+
+		driver.pick("course_grid", 2);
+		assertEquals("课程尚未开课，请于开课后学习", ShadowToast.getTextOfLatestToast());
+		assertEquals(home.getString(R.string.fg_course), HomeActivity.currentFragmentTag);
+
+		driver.click("ui_indicator_title2");
+		assertTrue(driver.waitFor(() -> driver.text().contains("高等数学"), 5000));
+		assertTrue(driver.text().contains("2024年春季"));
+
+		driver.click("ui_indicator_title1");
+		driver.pick("course_grid", 1);
+		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
+		assertTrue(driver.waitFor(() -> ((ListView) driver.find("course_catalog_lv")).getCount() == 3, 5000));
+		assertTrue(driver.text().contains("第二章 线性表"));
+	}
+}
