@@ -787,6 +787,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		player.release(); //离开页面时停止播放
 	}
 
 	@Override

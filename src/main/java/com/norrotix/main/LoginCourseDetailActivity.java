@@ -352,4 +352,12 @@ public class LoginCourseDetailActivity extends Activity implements View.OnClickL
         MobclickAgent.onPageStart("SplashScreen");
     }
 
+    @Override
+    protected void onDestroy() {
+        if (videoPlayer != null) {
+            videoPlayer.release(); //离开页面时停止播放
+        }
+        super.onDestroy();
+    }
+
 }

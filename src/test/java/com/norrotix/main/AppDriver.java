@@ -137,6 +137,7 @@ public class AppDriver {
 				startService(next);
 				changed = true;
 			}
+			changed |= rotate();
 			for (int i = stack.size() - 1; i >= 0; i--) {
 				if (stack.get(i).get().isFinishing()) {
 					finishAt(i);
@@ -149,6 +150,23 @@ public class AppDriver {
 			}
 		}
 		return top();
+	}
+
+	/** The device turns the screen when the top activity asks for landscape or portrait. */
+	private boolean rotate() {
+		if (stack.isEmpty()) {
+			return false;
+		}
+		int requested = top().getRequestedOrientation();
+		String turn = requested == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "land"
+				: requested == android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT ? "port" : null;
+		if (turn == null || top().getResources().getConfiguration().orientation == (turn.equals("land")
+				? android.content.res.Configuration.ORIENTATION_LANDSCAPE : android.content.res.Configuration.ORIENTATION_PORTRAIT)) {
+			return false;
+		}
+		RuntimeEnvironment.setQualifiers("+" + turn);
+		stack.get(stack.size() - 1).configurationChange();
+		return true;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.res.Configuration;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norrotix.database.TimeRecordDao;
 import com.norrotix.model.CourseModel;
+import com.norrotix.model.DBTimeRecordModel;
 import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.util.FileUtil;
 
@@ -19,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
 
 /**
  * Courses: my courses, a course's catalog and its videos, watch time, the logged-out preview,
@@ -78,6 +85,24 @@ public class CourseTest {
 		assertTrue(driver.waitFor(() -> driver.text().contains("学习方法讲座"), 5000));
 	}
 
+	/** My courses, then 数据结构 (logged in), its catalog loaded. */
+	private void openCourse() {
+		openMyCourses();
+		driver.pick("course_grid", 1);
+		assertTrue(driver.waitFor(() -> ((ListView) driver.find("course_catalog_lv")).getCount() == 3, 5000));
+	}
+
+	/** The detail page's video player, once it plays. */
+	private MediaPlayer playing() {
+		MediaPlayer player = AppTestSupport.players.get(AppTestSupport.players.size() - 1);
+		assertTrue(driver.waitFor(() -> player.isPlaying(), 5000));
+		return player;
+	}
+
+	private List<DBTimeRecordModel> timeRows() {
+		return new TimeRecordDao(driver.app()).findAll();
+	}
+
 	private boolean requested(String functionCode) {
 		return server.requests().stream().anyMatch(r -> functionCode.equals(r.getString("functionCode")));
 	}
@@ -104,5 +129,63 @@ public class CourseTest {
 		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
 		assertTrue(driver.waitFor(() -> ((ListView) driver.find("course_catalog_lv")).getCount() == 3, 5000));
 		assertTrue(driver.text().contains("第二章 线性表"));
+	}
+
+	@Test
+	public void aCoursePlaysItsNodesAndContinuesWhereLeft() {
+		openCourse();
+		driver.click("course_watch_last_video_btn");
+		MediaPlayer player = playing();
+		assertEquals(65500, player.getCurrentPosition());
+		assertEquals(DataSource.toDataSource(server.url("files/course/ds-2.mp4")), shadowOf(player).getDataSource());
+
+		driver.pick("course_catalog_lv", 2);
+		assertTrue(driver.waitFor(() -> DataSource.toDataSource(server.url("files/course/ds-3.mp4")).equals(shadowOf(player).getDataSource()) && player.isPlaying(), 5000));
+		assertEquals(0, player.getCurrentPosition());
+
+		driver.tap("video_player_view");
+		driver.click("pl_fullscreen_img");
+		assertFalse(home.findViewById(R.id.ac_home_bottom_ly).isShown());
+		assertEquals(Configuration.ORIENTATION_LANDSCAPE, home.getResources().getConfiguration().orientation);
+		driver.back();
+		assertTrue(home.findViewById(R.id.ac_home_bottom_ly).isShown());
+		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
+		driver.back();
+		assertEquals(home.getString(R.string.fg_course), HomeActivity.currentFragmentTag);
+	}
+
+	@Test
+	public void watchTimeIsKeptAndSentWhenTheNextNodePlays() {
+		openCourse();
+		driver.pick("course_catalog_lv", 2);
+		playing();
+		driver.advance(6000);
+		assertTrue(driver.waitFor(() -> timeRows().size() == 1, 8000));
+		DBTimeRecordModel row = timeRows().get(0);
+		assertEquals("DS03", row.getNodeId());
+		assertEquals("20230001", row.getLoginId());
+		assertEquals(6.0f, row.getCurTime(), 0.5f);
+
+		driver.pick("course_catalog_lv", 0);
+		assertTrue(driver.waitFor(() -> timeRows().isEmpty(), 5000));
+		JSONObject sent = server.list("watchRecords").stream().filter(w -> "DS03".equals(w.getString("nodeId"))).findFirst().get();
+		assertTrue(sent.getIntValue("countTime") >= 1);
+	}
+
+	@Test
+	public void aRefusedWatchTimeUploadKeepsItsRow() {
+		openCourse();
+		driver.pick("course_catalog_lv", 2);
+		playing();
+		driver.advance(6000);
+		assertTrue(driver.waitFor(() -> timeRows().size() == 1, 8000));
+
+		// the course closes for learning while it plays
+		server.list("userCourses").get(0).put("courseCanLearn", "0");
+		driver.pick("course_catalog_lv", 0);
+		assertTrue(driver.waitFor(() -> requested("vs_videoTimeRecord"), 5000));
+		driver.waitFor(() -> false, 300);
+		assertEquals("DS03", timeRows().get(0).getNodeId());
+		assertTrue(server.list("watchRecords").stream().noneMatch(w -> "DS03".equals(w.getString("nodeId"))));
 	}
 }
