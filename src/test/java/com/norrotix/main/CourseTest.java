@@ -9,6 +9,7 @@ import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.ListView;
+import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norrotix.database.TimeRecordDao;
@@ -129,6 +130,45 @@ public class CourseTest {
 		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
 		assertTrue(driver.waitFor(() -> ((ListView) driver.find("course_catalog_lv")).getCount() == 3, 5000));
 		assertTrue(driver.text().contains("第二章 线性表"));
+	}
+
+	@Test
+	public void aMicroCourseFromTheIndexShowsItsChaptersAndRelatedCourses() {
+		openFromIndex("WX01", "2", true);
+		assertTrue(driver.waitFor(() -> driver.text().contains("十分钟一讲的会计入门微课"), 5000));
+		driver.click("down_up_arrow");
+		assertTrue(driver.find("course_introduce_tv_2").isShown());
+		assertEquals(View.GONE, home.findViewById(R.id.course_introduce_tv).getVisibility());
+
+		driver.pick("course_chapter_list", 0);
+		MediaPlayer player = playing();
+		assertEquals(DataSource.toDataSource(server.url("files/course/os-2.mp4")), shadowOf(player).getDataSource());
+
+		driver.pick("course_related_lv", 0);
+		assertTrue(driver.top() instanceof LoginCourseDetailActivity);
+		assertTrue(driver.waitFor(() -> driver.text().contains("数据结构是计算机专业"), 5000));
+	}
+
+	@Test
+	public void theLoginScreensCourseStripPreviewsACourse() {
+		CourseModel course = new CourseModel();
+		course.setPtcId("SZ01");
+		course.setFlagType("1");
+		course.setCourseName("数据结构");
+		BaseApp.courseList = java.util.Arrays.asList(course); // the index page's first row
+		driver.click("tab_personal_layout");
+		driver.pick("lg_szwy_lv", 0);
+		assertTrue(driver.top() instanceof LoginCourseDetailActivity);
+		assertTrue(driver.waitFor(() -> driver.text().contains("数据结构是计算机专业"), 5000));
+		assertTrue(requested("course_introduce"));
+
+		driver.click("pl_center_start_img");
+		MediaPlayer player = playing();
+		assertEquals(DataSource.toDataSource(server.url("files/course/intro-ds.mp4")), shadowOf(player).getDataSource());
+
+		driver.click("ui_title_home_btn");
+		assertTrue(driver.top() == home);
+		assertFalse(player.isPlaying());
 	}
 
 	@Test
