@@ -315,6 +315,12 @@ public class AppDriver {
 		return settle();
 	}
 
+	/** Scrolls a list until item N is its first row. */
+	public Activity scroll(String idName, int position) {
+		((android.widget.AbsListView) find(idName)).setSelection(position);
+		return settle();
+	}
+
 	public Activity type(String idName, String text) {
 		((TextView) find(idName)).setText(text);
 		return settle();

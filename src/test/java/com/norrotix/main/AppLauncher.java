@@ -11,7 +11,7 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
- * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
+ * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, scroll:ID:POSITION, back,
  * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications. Its name matches no surefire pattern, so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +55,9 @@ public class AppLauncher {
 				break;
 			case "type":
 				driver.type(part[1], part.length > 2 ? part[2] : "");
+				break;
+			case "scroll":
+				driver.scroll(part[1], Integer.parseInt(part[2]));
 				break;
 			case "pick":
 				driver.pick(part[1], Integer.parseInt(part[2]));

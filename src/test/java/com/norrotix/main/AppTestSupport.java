@@ -47,6 +47,8 @@ public class AppTestSupport {
 				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 		// The device has its SD card in (the app keeps its files there)
 		ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		// of 32 GB (4 KB blocks), 8 GB free
+		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 8388608, 2097152, 2097152);
 		try {
 			server = StubApiServer.start(0);
 		} catch (IOException e) {

@@ -13,10 +13,13 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norrotix.database.TimeRecordDao;
+import com.norrotix.model.CatalogModel;
 import com.norrotix.model.CourseModel;
 import com.norrotix.model.DBTimeRecordModel;
 import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.util.FileUtil;
+
+import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
@@ -102,6 +105,21 @@ public class CourseTest {
 
 	private List<DBTimeRecordModel> timeRows() {
 		return new TimeRecordDao(driver.app()).findAll();
+	}
+
+	/** The downloaded file of a node video (files/course/NAME). */
+	private File video(String name) {
+		return new File(FileUtil.getVideoFilePath(server.url("files/course/" + name)));
+	}
+
+	/** In the open course: the title bar's download button, two nodes ticked, download. */
+	private void downloadFirstTwoNodes() {
+		driver.click("ui_title_download_btn");
+		driver.click("it_catalog_check_box");
+		driver.scroll("course_catalog_lv", 1);
+		driver.click("it_catalog_check_box");
+		driver.click("course_download_btn");
+		assertTrue(driver.waitFor(() -> video("ds-1.mp4").length() == 48000 && video("ds-2.mp4").length() == 48000, 10000));
 	}
 
 	private boolean requested(String functionCode) {
@@ -192,6 +210,50 @@ public class CourseTest {
 		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
 		driver.back();
 		assertEquals(home.getString(R.string.fg_course), HomeActivity.currentFragmentTag);
+	}
+
+	@Test
+	public void pickedNodesDownload() {
+		openCourse();
+		downloadFirstTwoNodes();
+		assertEquals("已成功添加到下载列表", ShadowToast.getTextOfLatestToast());
+		assertFalse(home.findViewById(R.id.course_bottom_ly).isShown());
+		// a downloaded node can't be picked again
+		driver.click("ui_title_download_btn");
+		ListView catalog = (ListView) driver.find("course_catalog_lv");
+		assertEquals(View.GONE, catalog.getChildAt(0).findViewById(R.id.it_catalog_check_box).getVisibility());
+		driver.scroll("course_catalog_lv", 2);
+		assertEquals(View.VISIBLE, catalog.getChildAt(0).findViewById(R.id.it_catalog_check_box).getVisibility());
+		assertFalse(video("ds-3.mp4").exists());
+	}
+
+	@Test
+	public void downloadsShowUnderMoreAndPlayAndDelete() {
+		openCourse();
+		downloadFirstTwoNodes();
+		driver.click("tab_more_layout");
+		driver.click("more_download_ly");
+		assertTrue(driver.text().contains("数据结构\n2024年秋季\n已下载2节\n共0.09MB"));
+
+		driver.pick("download_course_lv", 0);
+		assertTrue(driver.top() instanceof DownloadCatalogActivity);
+		assertTrue(driver.text().contains("第一章 绪论"));
+		assertTrue(driver.text().contains("第二章 线性表"));
+
+		CatalogModel first = (CatalogModel) ((ListView) driver.find("download_catalog_lv")).getItemAtPosition(0);
+		File other = video(first.getNodeId().equals("DS01") ? "ds-2.mp4" : "ds-1.mp4");
+		driver.pick("download_catalog_lv", 0);
+		assertTrue(driver.top() instanceof LocalPlayerActivity);
+		MediaPlayer player = playing();
+		assertEquals(DataSource.toDataSource(first.getFileSavePath()), shadowOf(player).getDataSource());
+		driver.back();
+
+		driver.click("ui_title_edit_btn");
+		driver.click("it_download_catalog_check_box");
+		driver.click("download_catalog_delete_btn");
+		assertFalse(driver.text().contains(first.getNodeName()));
+		assertTrue(driver.waitFor(() -> !new File(first.getFileSavePath()).exists(), 5000));
+		assertTrue(other.exists());
 	}
 
 	@Test
