@@ -1,5 +1,6 @@
 package com.norrotix.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,11 @@ import com.norrotix.model.DBTimeRecordModel;
 import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.util.FileUtil;
 
+import com.lidroid.xutils.http.HttpHandler;
+
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 
 import org.junit.After;
 import org.junit.Before;
@@ -254,6 +259,33 @@ public class CourseTest {
 		assertFalse(driver.text().contains(first.getNodeName()));
 		assertTrue(driver.waitFor(() -> !new File(first.getFileSavePath()).exists(), 5000));
 		assertTrue(other.exists());
+	}
+
+	@Test
+	public void aCancelledDownloadKeepsItsPartAndResumes() throws Exception {
+		server.data().put("fileBytesPerSecond", 8000); // a slow network
+		openCourse();
+		driver.click("ui_title_download_btn");
+		driver.click("it_catalog_check_box");
+		driver.click("course_download_btn");
+		assertTrue(driver.waitFor(() -> video("ds-1.mp4").length() > 0, 5000));
+		driver.click("tab_more_layout");
+		driver.click("more_download_ly");
+		driver.pick("download_course_lv", 0);
+		CatalogModel node = (CatalogModel) ((ListView) driver.find("download_catalog_lv")).getItemAtPosition(0);
+		assertTrue(driver.waitFor(() -> node.getState() == HttpHandler.State.LOADING, 5000));
+
+		driver.pick("download_catalog_lv", 0);
+		assertEquals(HttpHandler.State.CANCELLED, node.getState());
+		long part = video("ds-1.mp4").length();
+		driver.waitFor(() -> false, 500);
+		assertEquals(part, video("ds-1.mp4").length());
+		assertTrue(part < 48000);
+
+		server.data().put("fileBytesPerSecond", 0);
+		driver.pick("download_catalog_lv", 0);
+		assertTrue(driver.waitFor(() -> node.getState() == HttpHandler.State.SUCCESS, 5000));
+		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/course/ds-1.mp4")), Files.readAllBytes(video("ds-1.mp4").toPath()));
 	}
 
 	@Test

@@ -334,9 +334,15 @@ public final class StubApiServer {
         try (InputStream in = uploaded != null ? new ByteArrayInputStream(uploaded) : Files.newInputStream(file);
                 OutputStream out = ex.getResponseBody()) {
             in.skipNBytes(start);
-            byte[] buf = new byte[64 * 1024];
+            // files go out at data's "fileBytesPerSecond" when it is set, as over a slow network
+            long rate = data.getLongValue("fileBytesPerSecond");
+            byte[] buf = new byte[rate > 0 ? (int) Math.min(64 * 1024, rate / 10 + 1) : 64 * 1024];
             for (int n; length > 0 && (n = in.read(buf, 0, (int) Math.min(buf.length, length))) > 0; length -= n) {
                 out.write(buf, 0, n);
+                if (rate > 0) {
+                    out.flush();
+                    java.util.concurrent.locks.LockSupport.parkNanos(n * 1_000_000_000L / rate);
+                }
             }
         }
     }
