@@ -12,10 +12,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -403,6 +409,63 @@ public class AppDriver {
 				dump(group.getChildAt(i), indent + "  ", out);
 			}
 		}
+	}
+
+	/** Clicks the TextView on screen that shows this text (title bar buttons made in code have no id). */
+	public Activity clickText(String text) {
+		View view = findText(screen(), text);
+		if (view == null) {
+			throw new IllegalArgumentException("no text \"" + text + "\" on screen");
+		}
+		view.performClick();
+		return settle();
+	}
+
+	private static View findText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Holds a QR code of this text before the scan screen's camera: the preview surface comes up,
+	 * the display draws the viewfinder (which places its scan square), and the camera hands the
+	 * app a preview frame showing the code. Returns the screen the app opens on reading it.
+	 */
+	public Activity showQrCode(String text) throws Exception {
+		QrcodeScanActivity scan = (QrcodeScanActivity) top();
+		SurfaceView preview = (SurfaceView) find("preview_view");
+		for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
+			callback.surfaceCreated(preview.getHolder());
+		}
+		View finder = find("viewfinder_view");
+		finder.draw(new Canvas(Bitmap.createBitmap(finder.getWidth(), finder.getHeight(), Bitmap.Config.ARGB_8888)));
+		// Robolectric's camera previews 640x480 NV21 frames, turned 90 degrees for the portrait screen
+		int width = 640, height = 480, size = 300;
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+		byte[] frame = new byte[width * height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 128);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				// the upright picture shows this pixel at row x, column height-1-y
+				int row = x - (width - size) / 2, column = height - 1 - y - (height - size) / 2;
+				boolean dark = row >= 0 && row < size && column >= 0 && column < size && code.get(column, row);
+				frame[x + y * width] = (byte) (dark ? 0 : 255);
+			}
+		}
+		scan.getCameraManager().onPreviewFrame(frame, null);
+		waitFor(() -> top() != scan, 5000);
+		return top();
 	}
 
 	public File screenshot(String name) throws Exception {

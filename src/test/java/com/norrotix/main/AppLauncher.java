@@ -12,7 +12,8 @@ import org.robolectric.annotation.GraphicsMode;
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
  * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right, type:ID:TEXT, pick:ID:POSITION, back,
- * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications. Its name matches no surefire pattern, so the test command does not run it.
+ * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, crop, notifications, text:TEXT (clicks the
+ * view showing it), qr:TEXT (shows the scan screen's camera a QR code of TEXT). Its name matches no surefire pattern, so the test command does not run it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -70,6 +71,12 @@ public class AppLauncher {
 				break;
 			case "notifications":
 				System.out.print(driver.notifications().replaceAll("(?m)^", "[app] notification: "));
+				break;
+			case "text":
+				driver.clickText(part[1]);
+				break;
+			case "qr":
+				driver.showQrCode(part[1]);
 				break;
 			case "back":
 				driver.back();
