@@ -12,10 +12,16 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -279,6 +285,11 @@ public class AppDriver {
 	}
 
 	public View find(String idName) {
+		// "ID/N": child N of that view, for a view the code makes without an id (a title bar button)
+		if (idName.contains("/")) {
+			String[] path = idName.split("/");
+			return ((ViewGroup) find(path[0])).getChildAt(Integer.parseInt(path[1]));
+		}
 		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
 		if (id == 0) {
 			throw new IllegalArgumentException("no id " + idName);
@@ -336,11 +347,11 @@ public class AppDriver {
 	/** A touch that does not move. */
 	public Activity tap(String idName) {
 		View view = find(idName);
-		touch(view, view.getWidth() / 2f, view.getWidth() / 2f);
+		touch(view, view.getWidth() / 2f, view.getHeight() / 2f, view.getWidth() / 2f, view.getHeight() / 2f);
 		return settle();
 	}
 
-	/** A finger drag across the view: "left" moves the content to the left (next page). */
+	/** A finger drag across the view: "left" moves the content to the left (next page), "down" pulls it down. */
 	public Activity swipe(String idName, String direction) {
 		View view = find(idName);
 		float from = view.getWidth() * 0.9f, to = view.getWidth() * 0.1f;
@@ -349,21 +360,48 @@ public class AppDriver {
 			from = to;
 			to = swap;
 		}
-		touch(view, from, to);
+		if ("down".equals(direction)) {
+			touch(view, view.getWidth() / 2f, view.getHeight() * 0.1f, view.getWidth() / 2f, view.getHeight() * 0.9f);
+		} else {
+			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
+		}
 		advance(1000);
 		return settle();
 	}
 
-	private void touch(View view, float fromX, float toX) {
-		float y = view.getHeight() / 2f;
+	private void touch(View view, float fromX, float fromY, float toX, float toY) {
 		long down = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, y, 0));
-		int steps = fromX == toX ? 0 : 10;
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+		int steps = fromX == toX && fromY == toY ? 0 : 10;
 		for (int i = 1; i <= steps; i++) {
-			float x = fromX + (toX - fromX) * i / steps;
-			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE, x, y, 0));
+			view.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 10, MotionEvent.ACTION_MOVE,
+					fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps, 0));
 		}
-		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(down, down + steps * 10 + 10, MotionEvent.ACTION_UP, toX, toY, 0));
+	}
+
+	/** The user presses Home: the screen on top stops and the app goes to the background. */
+	public void home() {
+		stack.get(stack.size() - 1).pause().stop();
+		importance(android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND);
+	}
+
+	/** Taps the newest notification: the app comes to the front with what its intent starts. */
+	public Activity openNotification() throws android.app.PendingIntent.CanceledException {
+		android.app.NotificationManager manager = (android.app.NotificationManager) app()
+				.getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+		List<android.app.Notification> all = shadowOf(manager).getAllNotifications();
+		importance(android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+		all.get(all.size() - 1).contentIntent.send();
+		return settle();
+	}
+
+	private void importance(int importance) {
+		android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+				app().getPackageName(), android.os.Process.myPid(), null);
+		process.importance = importance;
+		shadowOf((android.app.ActivityManager) app().getSystemService(android.content.Context.ACTIVITY_SERVICE))
+				.setProcesses(List.of(process));
 	}
 
 	public Activity back() {
@@ -428,6 +466,63 @@ public class AppDriver {
 				dump(group.getChildAt(i), indent + "  ", out);
 			}
 		}
+	}
+
+	/** Clicks the TextView on screen that shows this text (title bar buttons made in code have no id). */
+	public Activity clickText(String text) {
+		View view = findText(screen(), text);
+		if (view == null) {
+			throw new IllegalArgumentException("no text \"" + text + "\" on screen");
+		}
+		view.performClick();
+		return settle();
+	}
+
+	private static View findText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Holds a QR code of this text before the scan screen's camera: the preview surface comes up,
+	 * the display draws the viewfinder (which places its scan square), and the camera hands the
+	 * app a preview frame showing the code. Returns the screen the app opens on reading it.
+	 */
+	public Activity showQrCode(String text) throws Exception {
+		QrcodeScanActivity scan = (QrcodeScanActivity) top();
+		SurfaceView preview = (SurfaceView) find("preview_view");
+		for (SurfaceHolder.Callback callback : new ArrayList<>(shadowOf(preview).getFakeSurfaceHolder().getCallbacks())) {
+			callback.surfaceCreated(preview.getHolder());
+		}
+		View finder = find("viewfinder_view");
+		finder.draw(new Canvas(Bitmap.createBitmap(finder.getWidth(), finder.getHeight(), Bitmap.Config.ARGB_8888)));
+		// Robolectric's camera previews 640x480 NV21 frames, turned 90 degrees for the portrait screen
+		int width = 640, height = 480, size = 300;
+		BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size);
+		byte[] frame = new byte[width * height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 128);
+		for (int y = 0; y < height; y++) {
+			for (int x = 0; x < width; x++) {
+				// the upright picture shows this pixel at row x, column height-1-y
+				int row = x - (width - size) / 2, column = height - 1 - y - (height - size) / 2;
+				boolean dark = row >= 0 && row < size && column >= 0 && column < size && code.get(column, row);
+				frame[x + y * width] = (byte) (dark ? 0 : 255);
+			}
+		}
+		scan.getCameraManager().onPreviewFrame(frame, null);
+		waitFor(() -> top() != scan, 5000);
+		return top();
 	}
 
 	public File screenshot(String name) throws Exception {

@@ -11,6 +11,8 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.ListView;
 import android.view.View;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norrotix.database.TimeRecordDao;
@@ -71,24 +73,19 @@ public class CourseTest {
 		assertTrue(driver.waitFor(() -> driver.top() == home && BaseApp.loggedIn, 5000));
 	}
 
-	/** What a course row of the index page does: the logged-out detail page of that course. */
-	private void openFromIndex(String ptcId, String flagType, boolean wxyk) {
-		CourseModel course = new CourseModel();
-		course.setPtcId(ptcId);
-		course.setFlagType(flagType);
-		BaseApp.mode = 0;
-		BaseApp.currentCourse = course;
-		Bundle args = new Bundle();
-		args.putBoolean("fromWXYK", wxyk);
-		home.selectTab(home.getString(R.string.fg_course_detail), args);
-		driver.settle();
+	/** The index page's first course of a row (szwy: the course previews, wxyk: the micro courses). */
+	private void openFromIndex(String row) {
+		driver.click("tab_course_layout");
+		assertTrue(driver.waitFor(() -> ((AdapterView<?>) driver.find(row)).getAdapter().getCount() > 0, 5000));
+		driver.pick(row, 0);
+		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
 	}
 
 	/** Logged in: the index page's course, then "观看更多" to my courses. */
 	private void openMyCourses() {
 		login();
-		openFromIndex("SZ01", "1", false);
-		assertTrue(driver.waitFor(() -> driver.text().contains("数据结构是计算机专业"), 5000));
+		openFromIndex("index_szwy_lv");
+		assertTrue(driver.waitFor(() -> driver.text().contains("大学英语是面向全体学生"), 5000));
 		driver.click("course_watch_more_tv");
 		assertEquals(home.getString(R.string.fg_course), HomeActivity.currentFragmentTag);
 		assertTrue(driver.waitFor(() -> driver.text().contains("学习方法讲座"), 5000));
@@ -124,7 +121,17 @@ public class CourseTest {
 		driver.scroll("course_catalog_lv", 1);
 		driver.click("it_catalog_check_box");
 		driver.click("course_download_btn");
-		assertTrue(driver.waitFor(() -> video("ds-1.mp4").length() == 48000 && video("ds-2.mp4").length() == 48000, 10000));
+		assertTrue(driver.waitFor(() -> downloads().size() == 2 && downloads().stream().allMatch(c -> c.getState() == HttpHandler.State.SUCCESS), 10000));
+		assertEquals(48000, video("ds-1.mp4").length());
+		assertEquals(48000, video("ds-2.mp4").length());
+	}
+
+	/** The downloads of 数据结构 the app keeps. */
+	private List<CatalogModel> downloads() {
+		CourseModel course = new CourseModel();
+		course.setCourseCode("CS101");
+		course.setSemesterCode("2024-2");
+		return BaseApp.downloadService.getCatalogsByCourse(course);
 	}
 
 	private boolean requested(String functionCode) {
@@ -157,8 +164,8 @@ public class CourseTest {
 
 	@Test
 	public void aMicroCourseFromTheIndexShowsItsChaptersAndRelatedCourses() {
-		openFromIndex("WX01", "2", true);
-		assertTrue(driver.waitFor(() -> driver.text().contains("十分钟一讲的会计入门微课"), 5000));
+		openFromIndex("index_wxyk_lv");
+		assertTrue(driver.waitFor(() -> driver.text().contains("十分钟一讲的管理学入门微课"), 5000));
 		driver.click("down_up_arrow");
 		assertTrue(driver.find("course_introduce_tv_2").isShown());
 		assertEquals(View.GONE, home.findViewById(R.id.course_introduce_tv).getVisibility());
@@ -166,28 +173,27 @@ public class CourseTest {
 		driver.pick("course_chapter_list", 0);
 		MediaPlayer player = playing();
 		assertEquals(DataSource.toDataSource(server.url("files/course/os-2.mp4")), shadowOf(player).getDataSource());
+		assertEquals("", server.requests().stream().filter(r -> "vs_infoVideo".equals(r.getString("functionCode")))
+				.findFirst().get().getJSONObject("params").getString("loginId"));
 
 		driver.pick("course_related_lv", 0);
 		assertTrue(driver.top() instanceof LoginCourseDetailActivity);
-		assertTrue(driver.waitFor(() -> driver.text().contains("数据结构是计算机专业"), 5000));
+		assertTrue(driver.waitFor(() -> driver.text().contains("大学英语是面向全体学生"), 5000));
 	}
 
 	@Test
 	public void theLoginScreensCourseStripPreviewsACourse() {
-		CourseModel course = new CourseModel();
-		course.setPtcId("SZ01");
-		course.setFlagType("1");
-		course.setCourseName("数据结构");
-		BaseApp.courseList = java.util.Arrays.asList(course); // the index page's first row
+		assertTrue(driver.waitFor(() -> BaseApp.courseList != null, 5000)); // the index page loaded
 		driver.click("tab_personal_layout");
 		driver.pick("lg_szwy_lv", 0);
 		assertTrue(driver.top() instanceof LoginCourseDetailActivity);
-		assertTrue(driver.waitFor(() -> driver.text().contains("数据结构是计算机专业"), 5000));
-		assertTrue(requested("course_introduce"));
+		assertTrue(driver.waitFor(() -> driver.text().contains("大学英语是面向全体学生"), 5000));
+		driver.click("down_up_arrow");
+		assertTrue(driver.find("course_introduce_tv_2").isShown());
 
 		driver.click("pl_center_start_img");
 		MediaPlayer player = playing();
-		assertEquals(DataSource.toDataSource(server.url("files/course/intro-ds.mp4")), shadowOf(player).getDataSource());
+		assertEquals(DataSource.toDataSource(server.url("files/course/intro-en.mp4")), shadowOf(player).getDataSource());
 
 		driver.click("ui_title_home_btn");
 		assertTrue(driver.top() == home);
@@ -277,6 +283,7 @@ public class CourseTest {
 
 		driver.pick("download_catalog_lv", 0);
 		assertEquals(HttpHandler.State.CANCELLED, node.getState());
+		driver.waitFor(() -> false, 500);
 		long part = video("ds-1.mp4").length();
 		driver.waitFor(() -> false, 500);
 		assertEquals(part, video("ds-1.mp4").length());
@@ -286,6 +293,42 @@ public class CourseTest {
 		driver.pick("download_catalog_lv", 0);
 		assertTrue(driver.waitFor(() -> node.getState() == HttpHandler.State.SUCCESS, 5000));
 		assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/course/ds-1.mp4")), Files.readAllBytes(video("ds-1.mp4").toPath()));
+	}
+
+	@Test
+	public void aPendingEvaluationIsAnsweredAndTheScoresShowIt() {
+		driver.click("tab_server_layout");
+		driver.type("lg_name_et", "20230001");
+		driver.type("lg_password_tv", "123456");
+		driver.click("lg_privacy_trigger");
+		driver.click("lg_login_btn");
+		assertTrue(driver.waitFor(() -> driver.top() == home && driver.text().contains("成绩查询"), 5000));
+		driver.click("server_5_ly");
+		assertTrue(driver.waitFor(() -> driver.text().contains("未评教"), 5000));
+		assertTrue(driver.click("item_score_course_comment") instanceof CourseEvaluationActivity);
+		assertTrue(driver.waitFor(() -> driver.text().contains("课程名称：操作系统"), 5000));
+
+		LinearLayout first = (LinearLayout) driver.find("evaluation_item_check_group");
+		first.getChildAt(0).performClick();
+		driver.type("evaluation_select_advice", "讲得很好");
+		driver.click("course_evaluation_submit_btn");
+		assertEquals("评教项【讲解清楚，答疑及时】未选择", ShadowToast.getTextOfLatestToast());
+		assertFalse(requested("user_submitCourseEvaluation"));
+
+		ListView items = (ListView) driver.find("evaluation_select_option_list");
+		((LinearLayout) items.getChildAt(1).findViewById(R.id.evaluation_item_check_group)).getChildAt(1).performClick();
+		driver.click("course_evaluation_submit_btn");
+		assertTrue(driver.waitFor(() -> driver.text().contains("评教成功"), 5000));
+		driver.click("course_evaluation_success_btn");
+		assertTrue(driver.top() == home);
+		JSONObject sent = server.list("courseEvaluations").get(0);
+		assertEquals("[{\"itemId\":\"I1\",\"optionId\":\"O1\"},{\"itemId\":\"I2\",\"optionId\":\"O2\"}]", sent.getJSONArray("answers").toJSONString());
+		assertEquals("讲得很好", sent.getString("advice"));
+
+		driver.back();
+		driver.click("server_5_ly");
+		assertTrue(driver.waitFor(() -> driver.text().contains("操作系统"), 5000));
+		assertFalse(driver.text().contains("未评教"));
 	}
 
 	@Test
