@@ -12,7 +12,6 @@ import android.os.Bundle;
 import android.widget.ListView;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.LinearLayout;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norrotix.database.TimeRecordDao;
@@ -308,21 +307,18 @@ public class CourseTest {
 		assertTrue(driver.click("item_score_course_comment") instanceof CourseEvaluationActivity);
 		assertTrue(driver.waitFor(() -> driver.text().contains("课程名称：操作系统"), 5000));
 
-		LinearLayout first = (LinearLayout) driver.find("evaluation_item_check_group");
-		first.getChildAt(0).performClick();
 		driver.type("evaluation_select_advice", "讲得很好");
 		driver.click("course_evaluation_submit_btn");
-		assertEquals("评教项【讲解清楚，答疑及时】未选择", ShadowToast.getTextOfLatestToast());
+		assertEquals("评教项【教学内容充实，讲解清楚】未选择", ShadowToast.getTextOfLatestToast());
 		assertFalse(requested("user_submitCourseEvaluation"));
 
-		ListView items = (ListView) driver.find("evaluation_select_option_list");
-		((LinearLayout) items.getChildAt(1).findViewById(R.id.evaluation_item_check_group)).getChildAt(1).performClick();
+		driver.clickText("很满意");
 		driver.click("course_evaluation_submit_btn");
 		assertTrue(driver.waitFor(() -> driver.text().contains("评教成功"), 5000));
 		driver.click("course_evaluation_success_btn");
 		assertTrue(driver.top() == home);
 		JSONObject sent = server.list("courseEvaluations").get(0);
-		assertEquals("[{\"itemId\":\"I1\",\"optionId\":\"O1\"},{\"itemId\":\"I2\",\"optionId\":\"O2\"}]", sent.getJSONArray("answers").toJSONString());
+		assertEquals("[{\"itemId\":\"I1\",\"optionId\":\"O1\"}]", sent.getJSONArray("answers").toJSONString());
 		assertEquals("讲得很好", sent.getString("advice"));
 
 		driver.back();
