@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.ProgressBar;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -278,7 +279,8 @@ public class CourseTest {
 		driver.click("more_download_ly");
 		driver.pick("download_course_lv", 0);
 		CatalogModel node = (CatalogModel) ((ListView) driver.find("download_catalog_lv")).getItemAtPosition(0);
-		assertTrue(driver.waitFor(() -> node.getState() == HttpHandler.State.LOADING, 5000));
+		ProgressBar progress = (ProgressBar) driver.find("it_download_catalog_progressbar");
+		assertTrue(driver.waitFor(() -> node.getState() == HttpHandler.State.LOADING && progress.getProgress() > 0, 5000));
 
 		driver.pick("download_catalog_lv", 0);
 		assertEquals(HttpHandler.State.CANCELLED, node.getState());
