@@ -50,6 +50,10 @@ public class BaseFragment extends Fragment {
             fragment = new NoticeReminderFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_course_detail))) {
             fragment = new CourseDetailFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_course))) {
+            fragment = new CourseFragment();
+        } else if (TextUtils.equals(label, context.getString(R.string.fg_more_download))) {
+            fragment = new MoreDownloadFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_server))) {
             fragment = new ServerFragment();
         } else if (TextUtils.equals(label, context.getString(R.string.fg_server_score))) {

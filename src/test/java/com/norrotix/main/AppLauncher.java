@@ -11,9 +11,10 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app from the command line (README): launches the manifest's launcher activity, then
  * follows the steps in -Dlaunch.steps, comma separated:
- * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right|down, type:ID:TEXT, pick:ID:POSITION, back,
+ * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right|down, type:ID:TEXT, pick:ID:POSITION, scroll:ID:POSITION, back,
  * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, camera:IMAGE_FILE, crop, notifications, home, open-notification,
- * post:GROUP:MEMBER:TEXT (a club member writes in the group chat). Its name matches no surefire pattern, so the test command does not run it.
+ * post:GROUP:MEMBER:TEXT (a club member writes in the group chat), text:TEXT (clicks the view showing
+ * it), qr:TEXT (shows the scan screen's camera a QR code of TEXT). Its name matches no surefire pattern, so the test command does not run it.
  * Each toast is printed as it shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +61,9 @@ public class AppLauncher {
 			case "type":
 				driver.type(part[1], part.length > 2 ? part[2] : "");
 				break;
+			case "scroll":
+				driver.scroll(part[1], Integer.parseInt(part[2]));
+				break;
 			case "pick":
 				driver.pick(part[1], Integer.parseInt(part[2]));
 				break;
@@ -77,6 +81,12 @@ public class AppLauncher {
 				break;
 			case "notifications":
 				System.out.print(driver.notifications().replaceAll("(?m)^", "[app] notification: "));
+				break;
+			case "text":
+				driver.clickText(part[1]);
+				break;
+			case "qr":
+				driver.showQrCode(part[1]);
 				break;
 			case "home":
 				driver.home();
