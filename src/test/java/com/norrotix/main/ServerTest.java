@@ -221,11 +221,19 @@ public class ServerTest {
 		assertTrue(driver.showQrCode(text) instanceof QrcodeScanResultActivity);
 	}
 
+	/** Leaves the scan screen, which stops its scan line and decode threads. */
+	private void leaveScan() {
+		driver.back();
+		driver.back();
+		assertTrue(driver.top() instanceof HomeActivity);
+	}
+
 	@Test
 	public void aKnownQrCodeIsCarriedOut() throws Exception {
 		scan("apiFlag=sign&tokenId=t20241223&t=1703300000&lockStr=ab12cd");
 		assertTrue(shows("签到成功：数据结构 第三章"));
 		assertEquals("张小明", lastRequest("qrCode_scan").getJSONObject("params").getString("trueName"));
+		leaveScan();
 	}
 
 	@Test
@@ -234,5 +242,6 @@ public class ServerTest {
 		assertTrue(shows("无效的二维码"));
 		assertNotNull(lastRequest("user_qrcodeScan"));
 		assertFalse(driver.text().contains("电脑端登录已确认"));
+		leaveScan();
 	}
 }
