@@ -35,7 +35,7 @@ import org.json.JSONObject;
 
 /**
  * Shows scores on two pages, current semester and earlier ones. Each page has its own list,
- * adapter and overlay. Both are requested each time q() runs.
+ * adapter and overlay. Both are requested each time onResume() runs.
  */
 public class ServerScoreFragment extends BaseFragment {
     private Context context;
