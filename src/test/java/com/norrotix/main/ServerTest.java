@@ -195,7 +195,7 @@ public class ServerTest {
 		SuperScheduleActivity schedule = schedule();
 		assertTrue(driver.click("schedule_cell_1_2") instanceof SuperScheduleArrangeActivity);
 		driver.type("arrange_custom_content_text", "午休后背单词");
-		driver.clickText("保存");
+		driver.click("button_group_r/0");
 		assertTrue(driver.waitFor(() -> driver.top() == schedule, 5000));
 		assertEquals("午休后背单词", ((TextView) driver.find("schedule_cell_1_2")).getText().toString());
 		JSONObject save = lastRequest("schedule_saveCustomContent").getJSONObject("params");
@@ -207,8 +207,8 @@ public class ServerTest {
 	public void anEmptyScheduleContentIsRefused() {
 		schedule();
 		driver.click("schedule_cell_2_1");
-		assertEquals("保存", ((TextView) ((android.view.ViewGroup) driver.find("button_group_r")).getChildAt(0)).getText().toString());
-		driver.clickText("保存");
+		assertEquals("保存", ((TextView) driver.find("button_group_r/0")).getText().toString());
+		driver.click("button_group_r/0");
 		assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
 		assertTrue(driver.top() instanceof SuperScheduleArrangeActivity);
 		assertEquals(null, lastRequest("schedule_saveCustomContent"));
