@@ -337,10 +337,11 @@ public class AppDriver {
 			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
 		}
 		// the screen redraws while the content settles (a pager scrolls on in its drawing)
-		Canvas frame = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+		View root = view.getRootView();
+		Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 60; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-			view.getRootView().draw(frame);
+			root.draw(frame);
 		}
 		return settle();
 	}
