@@ -78,6 +78,18 @@ public class IndexTest {
 		return false;
 	}
 
+	/** Waits until no loading overlay shows (the page has its reply). */
+	private boolean loaded() {
+		return driver.waitFor(() -> {
+			try {
+				driver.find("ui_view_loading_progressBar");
+				return false;
+			} catch (IllegalArgumentException none) {
+				return true;
+			}
+		}, 5000);
+	}
+
 	private JSONObject lastRequest(String functionCode) {
 		JSONObject last = null;
 		for (JSONObject request : server.requests()) {
@@ -117,12 +129,14 @@ public class IndexTest {
 	@Test
 	public void aCourseTapOpensItsDetailPage() {
 		driver.pick("index_wxyk_lv", 1);
+		assertTrue(loaded());
 		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
 		assertEquals("经济法概论", BaseApp.currentCourse.getCourseName());
 		assertTrue(((BaseFragment) home.findFragment(HomeActivity.currentFragmentTag)).getArgs().getBoolean("fromWXYK"));
 
 		driver.back();
 		driver.pick("index_jcfx_lv", 0);
+		assertTrue(loaded());
 		assertEquals(home.getString(R.string.fg_course_detail), HomeActivity.currentFragmentTag);
 		assertEquals("精彩分享：学习方法谈", BaseApp.currentCourse.getCourseName());
 		assertEquals("4", BaseApp.currentCourse.getFlagType());
@@ -139,9 +153,9 @@ public class IndexTest {
 		driver.swipe("ui_viewpager_top", "left");
 		Activity image = driver.tap("ui_viewpager_top");
 		assertTrue(image instanceof IndexImageViewActivity);
-		assertEquals("101", lastRequest("index_imageDetailCourse").getJSONObject("params").getString("imageId"));
 		assertTrue(driver.waitFor(() -> shadowOf((WebView) image.findViewById(R.id.index_view_content))
 				.getLastLoadData() != null, 5000));
+		assertEquals("101", lastRequest("index_imageDetailCourse").getJSONObject("params").getString("imageId"));
 		assertTrue(shadowOf((WebView) image.findViewById(R.id.index_view_content)).getLastLoadData().data.contains("春季招生开始"));
 	}
 
