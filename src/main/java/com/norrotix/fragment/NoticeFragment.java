@@ -74,12 +74,12 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		messageLayout.setOnClickListener(this);
 		reminderLayout.setOnClickListener(this);
 
-		// Hidden here and made visible only by updateStatus, which never hides them again.
+		// Hidden here and shown by updateStatus from the lists it finds.
 		announcesStateView.setVisibility(View.GONE);
 		announcesContentView.setVisibility(View.GONE);
 		messageStateView.setVisibility(View.GONE);
 
-		homeActivity = (HomeActivity) i();
+		homeActivity = (HomeActivity) getActivity();
 		homeActivity.refreshMessageCounts();
 	}
 
@@ -87,6 +87,12 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	 * Shows only the first unread announcement, where unread means isRead is "0".
 	 */
 	public void updateStatus() {
+		// 每次刷新后按当前列表重新显示，已读完的不再标记
+		announcesStateView.setVisibility(View.GONE);
+		announcesContentView.setVisibility(View.GONE);
+		messageStateView.setVisibility(View.GONE);
+		reminderStateView.setVisibility(View.GONE);
+
 		// 公告布局
 		for (AnnouncesModel model : BaseApp.announces) {
 			// 判断公告是否已讀
@@ -110,18 +116,17 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		
 		// 提醒布局
 		if (BaseApp.reminders.size() > 0) {
-			// Shows the reminder count, e.g. 3 reminders give "3". With none, the badge keeps
-			// whatever state it had.
+			// Shows the reminder count, e.g. 3 reminders give "3". With none, the badge stays hidden.
 			reminderStateView.setVisibility(View.VISIBLE);
 			reminderStateView.setText(String.valueOf(BaseApp.reminders.size()));
 		}
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.frg_notice, container, false);
-		context = i();
+		context = getActivity();
 
 		initViews();
 		return rootView;
@@ -132,19 +137,19 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		switch (v.getId()) {
 		case R.id.notice_announces_ly:
 			// Each row opens its page through switchTab, keyed by a string resource.
-			homeActivity.switchTab(a(R.string.fg_notice_announces));
+			homeActivity.switchTab(getString(R.string.fg_notice_announces));
 			break;
 
 		case R.id.notice_edu_ly:
-			homeActivity.switchTab(a(R.string.fg_notice_edu));
+			homeActivity.switchTab(getString(R.string.fg_notice_edu));
 			break;
 
 		case R.id.notice_message_ly:
-			homeActivity.switchTab(a(R.string.fg_notice_message));
+			homeActivity.switchTab(getString(R.string.fg_notice_message));
 			break;
 			
 		case R.id.notice_reminder_ly:
-			homeActivity.switchTab(a(R.string.fg_notice_reminder));
+			homeActivity.switchTab(getString(R.string.fg_notice_reminder));
 			break;
 
 		default:
@@ -153,8 +158,8 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void q() {
-		super.q();
+	public void onResume() {
+		super.onResume();
 		// Platform 0 shows the message row and platform 1 hides it; other values leave it
 		// unchanged.
 		if (BaseApp.getInstance().platform == 0) {
@@ -165,7 +170,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	}
 
 	@Override
-	public void r() {
-		super.r();
+	public void onPause() {
+		super.onPause();
 	}
 }

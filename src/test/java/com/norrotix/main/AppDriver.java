@@ -182,6 +182,13 @@ public class AppDriver {
 		return answerExternal(Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
 	}
 
+	/** The camera: the shot is that image file, written where the app asked (MediaStore.EXTRA_OUTPUT). */
+	public Activity camera(File shot) throws java.io.IOException {
+		android.net.Uri output = pendingExternal().getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+		java.nio.file.Files.copy(shot.toPath(), new File(output.getPath()).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+		return answerExternal(Activity.RESULT_OK, null);
+	}
+
 	/** The crop screen: returns the picked image scaled to outputX x outputY in the "data" extra. */
 	public Activity crop() {
 		Intent request = pendingExternal();
@@ -260,10 +267,14 @@ public class AppDriver {
 	}
 
 	public View find(String idName) {
-		// "ID/N": child N of that view, for a view the code makes without an id (a title bar button)
+		// "ID/N/M": child M of child N of that view, for a view without an id (a title bar button, a row's button)
 		if (idName.contains("/")) {
 			String[] path = idName.split("/");
-			return ((ViewGroup) find(path[0])).getChildAt(Integer.parseInt(path[1]));
+			View view = find(path[0]);
+			for (int i = 1; i < path.length; i++) {
+				view = ((ViewGroup) view).getChildAt(Integer.parseInt(path[i]));
+			}
+			return view;
 		}
 		int id = app().getResources().getIdentifier(idName, "id", app().getPackageName());
 		if (id == 0) {
@@ -307,7 +318,10 @@ public class AppDriver {
 	}
 
 	public Activity pick(String idName, int position) {
-		AdapterView<?> list = (AdapterView<?>) find(idName);
+		View found = find(idName);
+		// a pull-to-refresh list: its inner list
+		AdapterView<?> list = (AdapterView<?>) (found instanceof com.handmark.pulltorefresh.library.PullToRefreshBase
+				? ((com.handmark.pulltorefresh.library.PullToRefreshBase<?>) found).getRefreshableView() : found);
 		View item = list.getChildAt(position - list.getFirstVisiblePosition());
 		list.performItemClick(item, position, list.getItemIdAtPosition(position));
 		return settle();
@@ -337,11 +351,11 @@ public class AppDriver {
 			touch(view, from, view.getHeight() / 2f, to, view.getHeight() / 2f);
 		}
 		// the screen redraws while the content settles (a pager scrolls on in its drawing)
-		View root = view.getRootView();
-		Canvas frame = new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888));
+		// (a screen-sized frame: native graphics skip what lies outside the canvas)
+		Canvas frame = new Canvas(Bitmap.createBitmap(view.getRootView().getWidth(), view.getRootView().getHeight(), Bitmap.Config.ARGB_8888));
 		for (int i = 0; i < 60; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
-			root.draw(frame);
+			view.getRootView().draw(frame);
 		}
 		return settle();
 	}
