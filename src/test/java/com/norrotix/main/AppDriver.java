@@ -490,6 +490,32 @@ public class AppDriver {
 		}
 	}
 
+	/** Clicks the TextView on screen that shows this text (title bar buttons made in code have no id). */
+	public Activity clickText(String text) {
+		View view = findText(screen(), text);
+		if (view == null) {
+			throw new IllegalArgumentException("no text \"" + text + "\" on screen");
+		}
+		view.performClick();
+		return settle();
+	}
+
+	private static View findText(View view, String text) {
+		if (!view.isShown()) {
+			return null;
+		}
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+			return view;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = findText(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
+	}
+
 	/**
 	 * Holds a QR code of this text before the scan screen's camera: the preview surface comes up,
 	 * the display draws the viewfinder (which places its scan square), and the camera hands the

@@ -222,7 +222,7 @@ public class NoticeTest {
 		openNotices(null, "20230001", "123456");
 		server.stop();
 		driver.click("notice_edu_ly");
-		assertTrue(driver.waitFor(() -> home.getString(R.string.net_failure).equals(ShadowToast.getTextOfLatestToast()), 15000));
-		assertTrue(driver.find("ui_view_loading_failure_tv").isShown());
+		assertTrue(driver.waitFor(() -> driver.text().contains(home.getString(R.string.loading_failure)), 15000));
+		assertEquals(home.getString(R.string.net_failure), ShadowToast.getTextOfLatestToast());
 	}
 }
