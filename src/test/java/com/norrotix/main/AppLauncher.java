@@ -13,7 +13,8 @@ import org.robolectric.annotation.GraphicsMode;
  * follows the steps in -Dlaunch.steps, comma separated:
  * dump, shot:NAME, click:ID, tap:ID, swipe:ID:left|right|down, type:ID:TEXT, pick:ID:POSITION, scroll:ID:POSITION, back,
  * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, camera:IMAGE_FILE, crop, notifications, home, open-notification,
- * post:GROUP:MEMBER:TEXT (a club member writes in the group chat), qr:TEXT (shows the scan screen's
+ * post:GROUP:MEMBER:TEXT (a club member writes in the group chat), text:TEXT (clicks the view showing
+ * it), qr:TEXT (shows the scan screen's
  * camera a QR code of TEXT). Its name matches no surefire pattern, so the test command does not run it.
  * Each toast is printed as it shows.
  */
@@ -81,6 +82,9 @@ public class AppLauncher {
 				break;
 			case "notifications":
 				System.out.print(driver.notifications().replaceAll("(?m)^", "[app] notification: "));
+				break;
+			case "text":
+				driver.clickText(part[1]);
 				break;
 			case "qr":
 				driver.showQrCode(part[1]);
