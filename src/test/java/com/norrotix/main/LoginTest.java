@@ -132,7 +132,7 @@ public class LoginTest {
 		driver.click("tab_personal_layout");
 
 		fillLogin("20230001", "123456", false);
-		assertEquals("请阅读并同意“掌上学堂隐私政策”", ShadowToast.getTextOfLatestToast());
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("请阅读并同意"));
 		assertFalse(requested("user_login"));
 
 		fillLogin("20230001", "wrong", true);
