@@ -100,11 +100,13 @@ public class AppTestSupport {
 
 	public static void tearDown() {
 		// a request still under way (a stopped server's retries) answers in its own test, not the next
-		java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) ((com.loopj.android.http.AsyncHttpClient)
-				ReflectionHelpers.getStaticField(com.norrotix.util.HttpUtil.class, "httpClient")).getThreadPool();
+		com.loopj.android.http.AsyncHttpClient client = ReflectionHelpers.getStaticField(com.norrotix.util.HttpUtil.class, "httpClient");
+		java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) client.getThreadPool();
 		for (long end = System.currentTimeMillis() + 15000; requests.getActiveCount() > 0 && System.currentTimeMillis() < end;) {
 			java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
 		}
+		// and no kept-alive connection to this test's server is handed to the next one's
+		client.getHttpClient().getConnectionManager().closeIdleConnections(0, java.util.concurrent.TimeUnit.MILLISECONDS);
 		if (server != null) {
 			server.stop();
 			server = null;
