@@ -54,6 +54,11 @@ public class AppTestSupport {
 		org.robolectric.Robolectric.setupContentProvider(MediaStore.class, android.provider.MediaStore.AUTHORITY);
 		// of 32 GB (4 KB blocks), 8 GB free
 		org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 8388608, 2097152, 2097152);
+		// One request at a time: android-async-http hands all its requests one HttpContext, so two
+		// under way at once can read each other's connection ("Connection has been shut down")
+		((com.loopj.android.http.AsyncHttpClient) ReflectionHelpers.getStaticField(com.norrotix.util.HttpUtil.class, "httpClient"))
+				.setThreadPool(new java.util.concurrent.ThreadPoolExecutor(1, 1, 0, java.util.concurrent.TimeUnit.MILLISECONDS,
+						new java.util.concurrent.LinkedBlockingQueue<Runnable>()));
 		try {
 			server = StubApiServer.start(0);
 		} catch (IOException e) {
@@ -102,7 +107,7 @@ public class AppTestSupport {
 		// a request still under way (a stopped server's retries) answers in its own test, not the next
 		com.loopj.android.http.AsyncHttpClient client = ReflectionHelpers.getStaticField(com.norrotix.util.HttpUtil.class, "httpClient");
 		java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) client.getThreadPool();
-		for (long end = System.currentTimeMillis() + 15000; requests.getActiveCount() > 0 && System.currentTimeMillis() < end;) {
+		for (long end = System.currentTimeMillis() + 15000; (requests.getActiveCount() > 0 || !requests.getQueue().isEmpty()) && System.currentTimeMillis() < end;) {
 			java.util.concurrent.locks.LockSupport.parkNanos(20_000_000);
 		}
 		// and no kept-alive connection to this test's server is handed to the next one's
