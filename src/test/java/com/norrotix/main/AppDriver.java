@@ -56,6 +56,21 @@ public class AppDriver {
 	}
 
 	/** Starts the manifest's launcher activity. */
+	/** Launches the app after its first start: the welcome screen's delay runs out and Home is on top. */
+	public HomeActivity launchHome() {
+		launch();
+		advance(1000);
+		return (HomeActivity) top();
+	}
+
+	/** Fills the login screen, agrees to the privacy policy and presses the login button. */
+	public Activity login(String loginId, String password) {
+		type("lg_name_et", loginId);
+		type("lg_password_tv", password);
+		click("lg_privacy_trigger");
+		return click("lg_login_btn");
+	}
+
 	public Activity launch() {
 		Intent intent = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
 		return start(intent, -1);

@@ -98,6 +98,14 @@ public class AppTestSupport {
 		EMChatManager.getInstance().injectIncoming(message);
 	}
 
+	/** A start after the first: the guide was seen (this version's code is saved) and no update waits. */
+	public static StubApiServer setUpAfterGuide() {
+		setUp();
+		noNewVersion();
+		BaseApp.getInstance().saveVersionCode(com.norrotix.util.FileUtil.getVersionCode(BaseApp.getInstance()));
+		return server;
+	}
+
 	/** The server's update is no newer than the app, so no update dialog comes up. */
 	public static void noNewVersion() {
 		server.data().getJSONObject("appVersion").put("appVersionNo", 1);

@@ -51,12 +51,8 @@ public class CourseTest {
 
 	@Before
 	public void setUp() {
-		server = AppTestSupport.setUp();
-		AppTestSupport.noNewVersion();
-		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
-		driver.launch();
-		driver.advance(1000);
-		home = (HomeActivity) driver.top();
+		server = AppTestSupport.setUpAfterGuide();
+		home = driver.launchHome();
 	}
 
 	@After
@@ -66,10 +62,7 @@ public class CourseTest {
 
 	private void login() {
 		driver.click("tab_personal_layout");
-		driver.type("lg_name_et", "20230001");
-		driver.type("lg_password_tv", "123456");
-		driver.click("lg_privacy_trigger");
-		driver.click("lg_login_btn");
+		driver.login("20230001", "123456");
 		assertTrue(driver.waitFor(() -> driver.top() == home && BaseApp.loggedIn, 5000));
 	}
 
@@ -299,10 +292,7 @@ public class CourseTest {
 	@Test
 	public void aPendingEvaluationIsAnsweredAndTheScoresShowIt() {
 		driver.click("tab_server_layout");
-		driver.type("lg_name_et", "20230001");
-		driver.type("lg_password_tv", "123456");
-		driver.click("lg_privacy_trigger");
-		driver.click("lg_login_btn");
+		driver.login("20230001", "123456");
 		assertTrue(driver.waitFor(() -> driver.top() == home && driver.text().contains("成绩查询"), 5000));
 		driver.click("server_5_ly");
 		assertTrue(driver.waitFor(() -> driver.text().contains("未评教"), 5000));

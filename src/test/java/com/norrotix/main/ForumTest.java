@@ -16,7 +16,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.norrotix.adapter.ChatReplyAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.norrotix.stubserver.StubApiServer;
-import com.norrotix.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,9 +40,7 @@ public class ForumTest {
 
 	@Before
 	public void setUp() {
-		server = AppTestSupport.setUp();
-		AppTestSupport.noNewVersion();
-		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
+		server = AppTestSupport.setUpAfterGuide();
 	}
 
 	@After
@@ -53,14 +50,10 @@ public class ForumTest {
 
 	/** Logs in through the personal tab, then opens the screen as the index page's entry does. */
 	private Activity open(Class<? extends Activity> screen, boolean login) {
-		driver.launch();
-		driver.advance(1000);
+		driver.launchHome();
 		if (login) {
 			driver.click("tab_personal_layout");
-			driver.type("lg_name_et", "20230001");
-			driver.type("lg_password_tv", "123456");
-			driver.click("lg_privacy_trigger");
-			driver.click("lg_login_btn");
+			driver.login("20230001", "123456");
 			assertTrue(driver.waitFor(() -> driver.top() instanceof HomeActivity, 5000));
 		}
 		return driver.start(new Intent(driver.app(), screen), -1);

@@ -17,7 +17,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.norrotix.fragment.BaseFragment;
 import com.norrotix.stubserver.StubApiServer;
-import com.norrotix.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,12 +39,8 @@ public class IndexTest {
 
 	@Before
 	public void setUp() {
-		server = AppTestSupport.setUp();
-		AppTestSupport.noNewVersion();
-		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
-		driver.launch();
-		driver.advance(1000);
-		home = (HomeActivity) driver.top();
+		server = AppTestSupport.setUpAfterGuide();
+		home = driver.launchHome();
 		assertTrue(driver.waitFor(() -> count("index_szwy_lv") == 3, 5000));
 	}
 
@@ -237,10 +232,7 @@ public class IndexTest {
 	@Test
 	public void aLoginGatedEntryOpensAfterTheLogin() {
 		assertTrue(driver.click("index_jcfx_img3") instanceof LoginActivity);
-		driver.type("lg_name_et", "20230001");
-		driver.type("lg_password_tv", "123456");
-		driver.click("lg_privacy_trigger");
-		driver.click("lg_login_btn");
+		driver.login("20230001", "123456");
 		assertTrue(driver.waitFor(() -> driver.top() instanceof SuperScheduleActivity, 5000));
 	}
 }

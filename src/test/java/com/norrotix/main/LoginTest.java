@@ -15,7 +15,6 @@ import com.easemob.chat.EMChat;
 import com.easemob.chat.EMChatManager;
 import com.norrotix.stubserver.StubApiServer;
 import com.norrotix.upgrade.UpdateService;
-import com.norrotix.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +37,7 @@ public class LoginTest {
 
 	@Before
 	public void setUp() {
-		server = AppTestSupport.setUp();
-		AppTestSupport.noNewVersion();
-		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
+		server = AppTestSupport.setUpAfterGuide();
 	}
 
 	@After
@@ -49,9 +46,7 @@ public class LoginTest {
 	}
 
 	private HomeActivity home() {
-		driver.launch();
-		driver.advance(1000);
-		return (HomeActivity) driver.top();
+		return driver.launchHome();
 	}
 
 	private boolean requested(String functionCode) {
@@ -64,11 +59,11 @@ public class LoginTest {
 	}
 
 	private Activity fillLogin(String loginId, String password, boolean agree) {
+		if (agree) {
+			return driver.login(loginId, password);
+		}
 		driver.type("lg_name_et", loginId);
 		driver.type("lg_password_tv", password);
-		if (agree) {
-			driver.click("lg_privacy_trigger");
-		}
 		return driver.click("lg_login_btn");
 	}
 

@@ -16,7 +16,6 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 import com.norrotix.model.MassMemberOrderedModel;
 import com.norrotix.stubserver.StubApiServer;
-import com.norrotix.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,11 +42,8 @@ public class MassTest {
 
 	@Before
 	public void setUp() {
-		server = AppTestSupport.setUp();
-		AppTestSupport.noNewVersion();
-		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
-		driver.launch();
-		driver.advance(1000);
+		server = AppTestSupport.setUpAfterGuide();
+		driver.launchHome();
 		login();
 	}
 
@@ -58,10 +54,7 @@ public class MassTest {
 
 	private void login() {
 		driver.click("tab_personal_layout");
-		driver.type("lg_name_et", "20230001");
-		driver.type("lg_password_tv", "123456");
-		driver.click("lg_privacy_trigger");
-		driver.click("lg_login_btn");
+		driver.login("20230001", "123456");
 		assertTrue(driver.waitFor(() -> driver.top() instanceof HomeActivity && EMChat.getInstance().isLoggedIn(), 5000));
 	}
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norrotix.stubserver.StubApiServer;
-import com.norrotix.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,9 +33,7 @@ public class NoticeTest {
 
 	@Before
 	public void setUp() {
-		server = AppTestSupport.setUp();
-		AppTestSupport.noNewVersion();
-		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
+		server = AppTestSupport.setUpAfterGuide();
 	}
 
 	@After
@@ -46,18 +43,13 @@ public class NoticeTest {
 
 	/** Logs in from the msg tab (on the platform of that id, or the default), which then shows the notice overview. */
 	private void openNotices(String platform, String loginId, String password) {
-		driver.launch();
-		driver.advance(1000);
-		home = (HomeActivity) driver.top();
+		home = driver.launchHome();
 		driver.click("tab_msg_layout");
 		if (platform != null) {
 			driver.click("platform_tv");
 			driver.click(platform);
 		}
-		driver.type("lg_name_et", loginId);
-		driver.type("lg_password_tv", password);
-		driver.click("lg_privacy_trigger");
-		driver.click("lg_login_btn");
+		driver.login(loginId, password);
 		assertTrue(driver.waitFor(() -> driver.top() == home && tag(R.string.fg_notice), 5000));
 	}
 

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norrotix.stubserver.StubApiServer;
-import com.norrotix.util.FileUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,9 +31,7 @@ public class ServerTest {
 
 	@Before
 	public void setUp() {
-		server = AppTestSupport.setUp();
-		AppTestSupport.noNewVersion();
-		BaseApp.getInstance().saveVersionCode(FileUtil.getVersionCode(driver.app()));
+		server = AppTestSupport.setUpAfterGuide();
 	}
 
 	@After
@@ -44,18 +41,13 @@ public class ServerTest {
 
 	/** Logs in from the services tab (platform 1 picked on the login page when asked) and returns to the hub. */
 	private HomeActivity services(String loginId, String password, boolean platform1) {
-		driver.launch();
-		driver.advance(1000);
-		HomeActivity home = (HomeActivity) driver.top();
+		HomeActivity home = driver.launchHome();
 		driver.click("tab_server_layout");
 		if (platform1) {
 			driver.click("platform_tv");
 			driver.click("cjpt");
 		}
-		driver.type("lg_name_et", loginId);
-		driver.type("lg_password_tv", password);
-		driver.click("lg_privacy_trigger");
-		driver.click("lg_login_btn");
+		driver.login(loginId, password);
 		assertTrue(driver.waitFor(() -> driver.top() == home && driver.text().contains("成绩查询"), 5000));
 		return home;
 	}
