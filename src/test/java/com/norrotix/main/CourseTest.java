@@ -128,7 +128,7 @@ public class CourseTest {
 	}
 
 	private boolean requested(String functionCode) {
-		return server.requests().stream().anyMatch(r -> functionCode.equals(r.getString("functionCode")));
+		return !server.requests(functionCode).isEmpty();
 	}
 
 	@Test
@@ -166,8 +166,7 @@ public class CourseTest {
 		driver.pick("course_chapter_list", 0);
 		MediaPlayer player = playing();
 		assertEquals(DataSource.toDataSource(server.url("files/course/os-2.mp4")), shadowOf(player).getDataSource());
-		assertEquals("", server.requests().stream().filter(r -> "vs_infoVideo".equals(r.getString("functionCode")))
-				.findFirst().get().getJSONObject("params").getString("loginId"));
+		assertEquals("", server.requests("vs_infoVideo").get(0).getJSONObject("params").getString("loginId"));
 
 		driver.pick("course_related_lv", 0);
 		assertTrue(driver.top() instanceof LoginCourseDetailActivity);

@@ -25,8 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.util.List;
-import java.util.stream.Collectors;
 
 /**
  * The class forum and the shared notes, reached as the index page starts them, against the stub
@@ -75,10 +73,6 @@ public class ForumTest {
 		}
 	}
 
-	private List<JSONObject> requests(String functionCode) {
-		return server.requests().stream().filter(r -> functionCode.equals(r.getString("functionCode"))).collect(Collectors.toList());
-	}
-
 	private String toast() {
 		return ShadowToast.getTextOfLatestToast();
 	}
@@ -124,7 +118,7 @@ public class ForumTest {
 
 		driver.click("tab_for_shwx");
 		assertTrue(driver.waitFor(() -> driver.text().contains("分享一个记单词的方法"), 5000));
-		assertEquals("1", requests("select_record").get(4).getJSONObject("params").getString("recordType"));
+		assertEquals("1", server.requests("select_record").get(4).getJSONObject("params").getString("recordType"));
 	}
 
 	@Test
@@ -154,7 +148,7 @@ public class ForumTest {
 		driver.click("user_reply_button");
 		assertEquals("请先登录！", toast());
 		assertTrue(driver.top() instanceof FingertipChatReplyActivity);
-		assertTrue(requests("praise_record").isEmpty());
+		assertTrue(server.requests("praise_record").isEmpty());
 	}
 
 	@Test
@@ -206,7 +200,7 @@ public class ForumTest {
 		driver.click("button_group_r/0");
 		assertEquals("评论内容不能为空！", toast());
 		assertTrue(driver.top() instanceof FingertipChatReplyInfoActivity);
-		assertTrue(requests("comment_record").isEmpty());
+		assertTrue(server.requests("comment_record").isEmpty());
 	}
 
 	@Test
@@ -259,7 +253,7 @@ public class ForumTest {
 		assertTrue(driver.waitFor(() -> driver.top() instanceof FingertipChatActivity && driver.text().contains("运动会"), 5000));
 		GridView images = (GridView) row("运动会").findViewById(R.id.chat_image_grid_view);
 		assertEquals(2, images.getAdapter().getCount());
-		JSONObject params = requests("add_record").get(0).getJSONObject("params");
+		JSONObject params = server.requests("add_record").get(0).getJSONObject("params");
 		assertEquals("2", params.getString("recordType"));
 		assertEquals(2, server.data().getJSONArray("forumRecords").getJSONObject(0).getJSONArray("images").size());
 	}
@@ -290,7 +284,7 @@ public class ForumTest {
 		driver.click("button_group_r/0");
 		assertTrue(driver.waitFor(() -> driver.top() instanceof BaskBadWrittenInfoActivity, 5000));
 		assertTrue(rows("fingertip_chat_list", 8));
-		assertEquals("5", requests("add_record").get(0).getJSONObject("params").getString("recordType"));
+		assertEquals("5", server.requests("add_record").get(0).getJSONObject("params").getString("recordType"));
 
 		assertTrue(driver.click("ui_title_back_btn") instanceof BaskBadWrittenActivity);
 		View notes = ((ListView) driver.find("bask_bad_written_list")).getChildAt(1);

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * The index page (Home's first tab) and its branches against the stub API server: the banner, the
  * course rows, the enrolment, high-research and costume-training pages, the apply form and the
@@ -86,13 +88,8 @@ public class IndexTest {
 	}
 
 	private JSONObject lastRequest(String functionCode) {
-		JSONObject last = null;
-		for (JSONObject request : server.requests()) {
-			if (functionCode.equals(request.getString("functionCode"))) {
-				last = request;
-			}
-		}
-		return last;
+		List<JSONObject> sent = server.requests(functionCode);
+		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
 	/** Clicks the bottom tab with that text. */

@@ -50,12 +50,7 @@ public class LoginTest {
 	}
 
 	private boolean requested(String functionCode) {
-		for (JSONObject request : server.requests()) {
-			if (functionCode.equals(request.getString("functionCode"))) {
-				return true;
-			}
-		}
-		return false;
+		return !server.requests(functionCode).isEmpty();
 	}
 
 	private Activity fillLogin(String loginId, String password, boolean agree) {
@@ -89,7 +84,7 @@ public class LoginTest {
 		assertTrue(driver.waitFor(() -> EMChat.getInstance().isLoggedIn(), 5000));
 
 		// The login is signed over its expanded template, with the platform's key
-		JSONObject login = server.requests().stream().filter(r -> "user_login".equals(r.getString("functionCode"))).findFirst().get();
+		JSONObject login = server.requests("user_login").get(0);
 		String password = com.norrotix.util.Md5Util.md5("123456");
 		assertEquals(password, login.getJSONObject("params").getString("password"));
 		assertEquals(com.norrotix.util.Md5Util.md5("functionCode=user_login&loginId=20230001&password=" + password

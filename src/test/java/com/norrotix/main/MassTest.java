@@ -80,11 +80,6 @@ public class MassTest {
 		return (AdapterView<?>) driver.find(id);
 	}
 
-	private List<JSONObject> requests(String functionCode) {
-		return server.requests().stream().filter(r -> functionCode.equals(r.getString("functionCode")))
-				.collect(Collectors.toList());
-	}
-
 	private String rowText(AdapterView<?> list, int row, int id) {
 		return ((TextView) list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(id)).getText().toString();
 	}
@@ -114,13 +109,13 @@ public class MassTest {
 		status(1).performClick();
 		assertTrue(driver.waitFor(() -> "待审核".equals(status(1).getText().toString()), 5000));
 		assertEquals("申请已提交，请等待社团审核", ShadowToast.getTextOfLatestToast());
-		assertEquals(List.of("m2"), requests("apply_joinMass").stream().map(r -> r.getJSONObject("params").getString("massId")).collect(Collectors.toList()));
+		assertEquals(List.of("m2"), server.requests("apply_joinMass").stream().map(r -> r.getJSONObject("params").getString("massId")).collect(Collectors.toList()));
 
 		// a pending application is not sent again
 		status(1).performClick();
 		driver.settle();
 		assertEquals("申请已提交，当前处于待审核状态！", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, requests("apply_joinMass").size());
+		assertEquals(1, server.requests("apply_joinMass").size());
 	}
 
 	@Test
@@ -146,7 +141,7 @@ public class MassTest {
 		assertEquals("我", ((TextView) sending.findViewById(R.id.to_user_tv)).getText().toString());
 		assertEquals(View.VISIBLE, sending.findViewById(R.id.progress_sending).getVisibility());
 		driver.advance(500);
-		assertTrue(driver.waitFor(() -> requests("mass_addEaseMobMessage").size() == 1, 5000));
+		assertTrue(driver.waitFor(() -> server.requests("mass_addEaseMobMessage").size() == 1, 5000));
 		View sent = messages.getChildAt(messages.getChildCount() - 1);
 		assertEquals(View.GONE, sent.findViewById(R.id.progress_sending).getVisibility());
 		assertEquals(View.GONE, sent.findViewById(R.id.deliver_status).getVisibility());
@@ -168,7 +163,7 @@ public class MassTest {
 		assertEquals("消息发送失败，请检查网络", ShadowToast.getTextOfLatestToast());
 		AdapterView<?> messages = chat.getListView();
 		assertEquals(View.VISIBLE, messages.getChildAt(0).findViewById(R.id.deliver_status).getVisibility());
-		assertTrue(requests("mass_addEaseMobMessage").isEmpty());
+		assertTrue(server.requests("mass_addEaseMobMessage").isEmpty());
 	}
 
 	@Test

@@ -72,7 +72,7 @@ public class NoticeTest {
 	}
 
 	private long requests(String functionCode) {
-		return server.requests().stream().filter(r -> functionCode.equals(r.getString("functionCode"))).count();
+		return server.requests(functionCode).size();
 	}
 
 	@Test

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * Student services: the hub and its pages, attendance records, the super schedule and the QR
  * scan, against the stub API server.
@@ -57,13 +59,8 @@ public class ServerTest {
 	}
 
 	private JSONObject lastRequest(String functionCode) {
-		JSONObject last = null;
-		for (JSONObject request : server.requests()) {
-			if (functionCode.equals(request.getString("functionCode"))) {
-				last = request;
-			}
-		}
-		return last;
+		List<JSONObject> sent = server.requests(functionCode);
+		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
 	@Test

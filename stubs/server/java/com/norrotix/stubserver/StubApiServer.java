@@ -32,6 +32,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.stream.Collectors;
 
 public final class StubApiServer {
 
@@ -142,6 +143,11 @@ public final class StubApiServer {
     /** Every API request received so far: {functionCode, method, params, files}. */
     public synchronized List<JSONObject> requests() {
         return new ArrayList<>(requestLog);
+    }
+
+    /** The API requests received so far with this function code, in order. */
+    public synchronized List<JSONObject> requests(String functionCode) {
+        return requestLog.stream().filter(r -> functionCode.equals(r.getString("functionCode"))).collect(Collectors.toList());
     }
 
     /** Full URL of a path the data names; absolute URLs are kept as they are. */
