@@ -1,5 +1,6 @@
 package com.norrotix.main;
 
+import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
@@ -69,7 +70,7 @@ public class AppTestSupport {
 		}
 		AppVersionCheckHandler.installUrl = server.baseUrl() + "/apiv1/app/install";
 		// the chat service knows the clubs' groups
-		for (com.alibaba.fastjson.JSONObject club : server.list("massClubs")) {
+		for (JSONObject club : server.list("massClubs")) {
 			EMGroupManager.getInstance().putServerGroup(club.getString("easeMobGroupId"), club.getString("massName"));
 		}
 		return server;
@@ -104,6 +105,12 @@ public class AppTestSupport {
 		noNewVersion();
 		BaseApp.getInstance().saveVersionCode(com.norrotix.util.FileUtil.getVersionCode(BaseApp.getInstance()));
 		return server;
+	}
+
+	/** The last API request with this function code, or null. */
+	public static JSONObject lastRequest(String functionCode) {
+		List<JSONObject> sent = server.requests(functionCode);
+		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
 	/** The server's update is no newer than the app, so no update dialog comes up. */

@@ -1,5 +1,6 @@
 package com.norrotix.main;
 
+import static com.norrotix.main.AppTestSupport.lastRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /**
  * The index page (Home's first tab) and its branches against the stub API server: the banner, the
@@ -85,11 +85,6 @@ public class IndexTest {
 				return true;
 			}
 		}, 5000);
-	}
-
-	private JSONObject lastRequest(String functionCode) {
-		List<JSONObject> sent = server.requests(functionCode);
-		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
 	/** Clicks the bottom tab with that text. */

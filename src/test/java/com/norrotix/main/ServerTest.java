@@ -1,5 +1,6 @@
 package com.norrotix.main;
 
+import static com.norrotix.main.AppTestSupport.lastRequest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 
 /**
  * Student services: the hub and its pages, attendance records, the super schedule and the QR
@@ -56,11 +56,6 @@ public class ServerTest {
 
 	private boolean shows(String text) {
 		return driver.waitFor(() -> driver.text().contains(text), 5000);
-	}
-
-	private JSONObject lastRequest(String functionCode) {
-		List<JSONObject> sent = server.requests(functionCode);
-		return sent.isEmpty() ? null : sent.get(sent.size() - 1);
 	}
 
 	@Test
