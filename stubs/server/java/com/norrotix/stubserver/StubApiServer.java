@@ -197,7 +197,7 @@ public final class StubApiServer {
     private JSONObject userLogin(StubRequest req) {
         String loginId = req.get("loginId");
         String password = req.get("password");
-        if (isEmpty(loginId) || isEmpty(password)) {
+        if (isBlank(loginId) || isBlank(password)) {
             return error(FAIL, "用户名或密码不能为空");
         }
         JSONObject user = findUser(loginId, req.get("platformCode"));
@@ -374,8 +374,12 @@ public final class StubApiServer {
         }
     }
 
-    private static boolean isEmpty(String s) {
+    static boolean isBlank(String s) {
         return s == null || s.isBlank();
+    }
+
+    static boolean isEmpty(String s) {
+        return s == null || s.isEmpty();
     }
 
     /** Starts the server on the port given as argument (default: a free port) and prints its URL. */

@@ -84,7 +84,7 @@ final class StubForumApi {
             if (s.findUser(req.get("loginId"), req.get("platformCode")) == null) {
                 return StubApiServer.error(StubApiServer.FAIL, "请先登录");
             }
-            if (isEmpty(req.get("recordType")) || isEmpty(req.get("recordTitle")) || isEmpty(req.get("recordContent"))) {
+            if (StubApiServer.isEmpty(req.get("recordType")) || StubApiServer.isEmpty(req.get("recordTitle")) || StubApiServer.isEmpty(req.get("recordContent"))) {
                 return StubApiServer.error(StubApiServer.FAIL, "标题和内容不能为空");
             }
             JSONArray records = s.data().getJSONArray("forumRecords");
@@ -126,7 +126,7 @@ final class StubForumApi {
 
     /** One page of a newest-first list: the newest without an anchor, else next to it. */
     static List<JSONObject> page(List<JSONObject> all, String idKey, String anchorId, String loadType) {
-        if (isEmpty(anchorId)) {
+        if (StubApiServer.isEmpty(anchorId)) {
             return all.subList(0, Math.min(PAGE, all.size()));
         }
         int at = -1;
@@ -188,9 +188,5 @@ final class StubForumApi {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    static boolean isEmpty(String s) {
-        return s == null || s.isEmpty();
     }
 }

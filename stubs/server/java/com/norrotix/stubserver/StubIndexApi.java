@@ -7,6 +7,7 @@ package com.norrotix.stubserver;
 
 import static com.norrotix.stubserver.StubApiServer.FAIL;
 import static com.norrotix.stubserver.StubApiServer.error;
+import static com.norrotix.stubserver.StubApiServer.isBlank;
 import static com.norrotix.stubserver.StubApiServer.ok;
 
 import com.alibaba.fastjson.JSONArray;
@@ -107,7 +108,7 @@ final class StubIndexApi {
         String moduleId = req.get("moduleId");
         String username = req.get("username");
         String phone = req.get("phoneNumber");
-        if (isEmpty(username) || isEmpty(phone)) {
+        if (isBlank(username) || isBlank(phone)) {
             return error(FAIL, "姓名和手机号不能为空");
         }
         boolean known = s.list("costumeTrainings").stream().anyMatch(t -> t.getString("moduleId").equals(moduleId))
@@ -131,9 +132,5 @@ final class StubIndexApi {
         }
         applications.add(application);
         return ok("报名申请已提交，请保持电话畅通", null);
-    }
-
-    private static boolean isEmpty(String v) {
-        return v == null || v.isBlank();
     }
 }

@@ -8,6 +8,7 @@ package com.norrotix.stubserver;
 
 import static com.norrotix.stubserver.StubApiServer.FAIL;
 import static com.norrotix.stubserver.StubApiServer.error;
+import static com.norrotix.stubserver.StubApiServer.isEmpty;
 import static com.norrotix.stubserver.StubApiServer.ok;
 
 import com.alibaba.fastjson.JSONArray;
@@ -214,9 +215,5 @@ final class StubNoticeApi {
 
     private int count(String kind, String inner) {
         return s.list(kind).stream().mapToInt(o -> o.getJSONArray(inner).size()).sum();
-    }
-
-    private static boolean isEmpty(String v) {
-        return v == null || v.isEmpty();
     }
 }
