@@ -158,6 +158,11 @@ public final class StubApiServer {
         return baseUrl() + "/" + (path.startsWith("/") ? path.substring(1) : path);
     }
 
+    /** The first object of a top-level array of the data whose key holds this value, or null. */
+    public synchronized JSONObject find(String kind, String key, String value) {
+        return list(kind).stream().filter(o -> o.getString(key).equals(value)).findFirst().orElse(null);
+    }
+
     /** The user with this loginId (and platformCode, when one is given), or null. */
     public synchronized JSONObject findUser(String loginId, String platformCode) {
         return list("users").stream().filter(u -> u.getString("loginId").equals(loginId)

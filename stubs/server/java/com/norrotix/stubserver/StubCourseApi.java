@@ -145,7 +145,7 @@ final class StubCourseApi {
     }
 
     private static JSONObject node(StubApiServer s, String nodeId) {
-        return s.list("courseNodes").stream().filter(n -> n.getString("nodeId").equals(nodeId)).findFirst().orElse(null);
+        return s.find("courseNodes", "nodeId", nodeId);
     }
 
     private static JSONObject watchRecord(StubApiServer s, String loginId, String nodeId) {

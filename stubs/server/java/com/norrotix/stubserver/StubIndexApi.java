@@ -55,10 +55,8 @@ final class StubIndexApi {
     }
 
     private static JSONObject imageDetail(StubApiServer s, StubRequest req) {
-        String id = req.get("imageId");
-        return s.list("indexBanners").stream().filter(b -> b.getString("imageId").equals(id)).findFirst()
-                .map(b -> ok("查询成功", new JSONObject().fluentPut("content", b.getString("content"))))
-                .orElse(error(FAIL, "图片不存在"));
+        JSONObject b = s.find("indexBanners", "imageId", req.get("imageId"));
+        return b == null ? error(FAIL, "图片不存在") : ok("查询成功", new JSONObject().fluentPut("content", b.getString("content")));
     }
 
     private static JSONObject module(StubApiServer s, JSONObject m) {

@@ -42,10 +42,6 @@ final class StubMassApi {
         return req.get("loginId") + "_" + req.get("platformCode");
     }
 
-    private static JSONObject find(StubApiServer s, String kind, String key, String value) {
-        return s.list(kind).stream().filter(o -> o.getString(key).equals(value)).findFirst().orElse(null);
-    }
-
     /** {memberName, memberHeaderUrl} of a person: an app user's profile, else massPeople; or null. */
     private static JSONObject person(StubApiServer s, String memberId) {
         int cut = memberId == null ? -1 : memberId.lastIndexOf('_');
@@ -55,7 +51,7 @@ final class StubMassApi {
             return new JSONObject(true).fluentPut("memberName", profile.getString("studentName"))
                     .fluentPut("memberHeaderUrl", s.url(profile.getString("studentPhotoLink")));
         }
-        JSONObject p = find(s, "massPeople", "memberId", memberId);
+        JSONObject p = s.find("massPeople", "memberId", memberId);
         return p == null ? null : new JSONObject(true).fluentPut("memberName", p.getString("memberName"))
                 .fluentPut("memberHeaderUrl", s.url(p.getString("memberHeaderUrl")));
     }
@@ -99,7 +95,7 @@ final class StubMassApi {
 
     private static JSONObject applyJoin(StubApiServer s, StubRequest req) {
         String massId = req.get("massId");
-        JSONObject club = find(s, "massClubs", "massId", massId);
+        JSONObject club = s.find("massClubs", "massId", massId);
         if (club == null) {
             return error(FAIL, "社团不存在");
         } else if (isMember(club, me(req))) {
@@ -112,7 +108,7 @@ final class StubMassApi {
     }
 
     private static JSONObject members(StubApiServer s, StubRequest req) {
-        JSONObject club = find(s, "massClubs", "massId", req.get("massId"));
+        JSONObject club = s.find("massClubs", "massId", req.get("massId"));
         if (club == null) {
             return error(FAIL, "社团不存在");
         }
@@ -130,7 +126,7 @@ final class StubMassApi {
                 "albumName", "albumCreateDate");
         for (Object o : list) {
             JSONObject album = (JSONObject) o;
-            album.put("albumPhotoCount", String.valueOf(find(s, "massAlbums", "albumId", album.getString("albumId"))
+            album.put("albumPhotoCount", String.valueOf(s.find("massAlbums", "albumId", album.getString("albumId"))
                     .getJSONArray("photos").size()));
         }
         return ok("查询成功", new JSONObject().fluentPut("albumList", list));
@@ -138,7 +134,7 @@ final class StubMassApi {
 
     /** The album's photos grouped by their day, in the album's order. */
     private static JSONObject albumDetail(StubApiServer s, StubRequest req) {
-        JSONObject album = find(s, "massAlbums", "albumId", req.get("albumId"));
+        JSONObject album = s.find("massAlbums", "albumId", req.get("albumId"));
         if (album == null) {
             return error(FAIL, "相册不存在");
         }
@@ -158,7 +154,7 @@ final class StubMassApi {
                 "partyLocation", "partyDate", "partyIntroduce");
         for (Object o : list) {
             JSONObject party = (JSONObject) o;
-            JSONArray signups = find(s, "massParties", "partyId", party.getString("partyId")).getJSONArray("signups");
+            JSONArray signups = s.find("massParties", "partyId", party.getString("partyId")).getJSONArray("signups");
             party.put("partyMemberCount", String.valueOf(signups.size()));
             party.put("isJoin", signups.contains(me(req)) ? "1" : "0");
         }
@@ -166,7 +162,7 @@ final class StubMassApi {
     }
 
     private static JSONObject partyMembers(StubApiServer s, StubRequest req) {
-        JSONObject party = find(s, "massParties", "partyId", req.get("partyId"));
+        JSONObject party = s.find("massParties", "partyId", req.get("partyId"));
         if (party == null) {
             return error(FAIL, "活动不存在");
         }
@@ -179,7 +175,7 @@ final class StubMassApi {
 
     /** Signs the user up (newest first); a second sign-up of one party is refused. */
     private static JSONObject joinParty(StubApiServer s, StubRequest req) {
-        JSONObject party = find(s, "massParties", "partyId", req.get("partyId"));
+        JSONObject party = s.find("massParties", "partyId", req.get("partyId"));
         JSONObject me = person(s, me(req));
         if (party == null || me == null) {
             return error(FAIL, party == null ? "活动不存在" : "用户不存在");
@@ -198,7 +194,7 @@ final class StubMassApi {
 
     /** Records a message of a club's group chat, sent by a member of that club. */
     private static JSONObject addMessage(StubApiServer s, StubRequest req) {
-        JSONObject club = find(s, "massClubs", "easeMobGroupId", req.get("easeMobGroupId"));
+        JSONObject club = s.find("massClubs", "easeMobGroupId", req.get("easeMobGroupId"));
         if (club == null || !isMember(club, req.get("easeMobUsername"))) {
             return error(FAIL, club == null ? "群组不存在" : "不是该社团成员");
         }
