@@ -162,8 +162,8 @@ public class SignActivity extends Activity {
 							// is the raw difference, with no completion text.
 							int effectCount = Integer.parseInt(record.getString("effectCount"));
 							int needCount = Integer.parseInt(record.getString("needCount"));
-							effectCountText.setText(needCount  + "");
-							needCountText.setText(effectCount + "");
+							effectCountText.setText(effectCount + "");
+							needCountText.setText(needCount + "");
 							messageText.setText(String.format("%1s", needCount - effectCount));
 						}
 					} else

@@ -83,6 +83,12 @@ public class ServerTest {
 		assertEquals(home.getString(R.string.fg_server_timetable), HomeActivity.currentFragmentTag);
 		assertTrue(shows("周六 上午"));
 		assertTrue(driver.text().contains("延安路校区 305"));
+		driver.back();
+		driver.click("server_3_ly");
+		assertTrue(driver.waitFor(() -> driver.text().contains("主讲老师"), 5000));
+		assertTrue(driver.pick("work_current_semester_lv", 0) instanceof SignActivity);
+		assertTrue(driver.waitFor(() -> "3".equals(((TextView) driver.find("sign_effect_count_tv")).getText().toString()), 5000));
+		assertEquals("8", ((TextView) driver.find("sign_need_count_tv")).getText().toString());
 	}
 
 	@Test
