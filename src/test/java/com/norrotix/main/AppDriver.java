@@ -441,6 +441,21 @@ public class AppDriver {
 				.setProcesses(List.of(process));
 	}
 
+	/** The app's process ends with every activity and starts again (AppTestSupport.restart) from its launcher activity. */
+	public Activity restart() {
+		while (!stack.isEmpty()) {
+			ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+			requestCodes.remove(requestCodes.size() - 1);
+			if (controller.get().isResumed()) {
+				controller.pause();
+			}
+			controller.stop().destroy();
+		}
+		importance(android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND);
+		AppTestSupport.restart();
+		return launch();
+	}
+
 	public Activity back() {
 		top().onBackPressed();
 		return settle();

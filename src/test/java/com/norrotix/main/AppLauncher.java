@@ -15,7 +15,8 @@ import org.robolectric.annotation.GraphicsMode;
  * wait:MS, dialog:positive|negative, gallery:IMAGE_FILE, camera:IMAGE_FILE, crop, notifications, home, open-notification,
  * post:GROUP:MEMBER:TEXT (a club member writes in the group chat), text:TEXT (clicks the view showing
  * it), qr:TEXT (shows the scan screen's
- * camera a QR code of TEXT). Its name matches no surefire pattern, so the test command does not run it.
+ * camera a QR code of TEXT), restart (the app's process starts again with what it saved), disconnect:CODE (the chat
+ * service drops the connection with that error code). Its name matches no surefire pattern, so the test command does not run it.
  * Each toast is printed as it shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +99,13 @@ public class AppLauncher {
 			case "post":
 				String[] message = part[2].split(":", 2);
 				AppTestSupport.postAsMember(part[1], message[0], message[1]);
+				driver.settle();
+				break;
+			case "restart":
+				driver.restart();
+				break;
+			case "disconnect":
+				com.easemob.chat.EMChatManager.getInstance().fireDisconnected(Integer.parseInt(part[1]));
 				driver.settle();
 				break;
 			case "back":

@@ -69,11 +69,24 @@ public class AppTestSupport {
 			code.setServerUrl(server.apiUrl());
 		}
 		AppVersionCheckHandler.installUrl = server.baseUrl() + "/apiv1/app/install";
-		// the chat service knows the clubs' groups
+		chatServiceKnowsTheClubs();
+		return server;
+	}
+
+	private static void chatServiceKnowsTheClubs() {
 		for (JSONObject club : server.list("massClubs")) {
 			EMGroupManager.getInstance().putServerGroup(club.getString("easeMobGroupId"), club.getString("massName"));
 		}
-		return server;
+	}
+
+	/**
+	 * The app's process starts again: what it saved (preferences, database, files) stays, its memory
+	 * is as at a fresh start, and the application is created anew. The servers keep their data.
+	 */
+	public static void restart() {
+		forgetMemory();
+		chatServiceKnowsTheClubs();
+		BaseApp.getInstance().onCreate();
 	}
 
 	/**
@@ -131,6 +144,11 @@ public class AppTestSupport {
 			server.stop();
 			server = null;
 		}
+		forgetMemory();
+	}
+
+	/** Resets the app's static state, the chat client and the image loader, as a new process has them. */
+	private static void forgetMemory() {
 		ImageLoader.getInstance().destroy();
 		EMChatManager.resetForTest();
 		BaseApp.reminderManager = new com.norrotix.chat.ChatHelper();
@@ -141,6 +159,9 @@ public class AppTestSupport {
 		BaseApp.messages = new java.util.ArrayList<com.norrotix.model.MessageModel>();
 		BaseApp.reminders = new java.util.ArrayList<com.norrotix.model.ReminderModel>();
 		BaseApp.courseList = null;
+		BaseApp.currentCourse = null;
+		BaseApp.currentCourseInfo = null;
+		BaseApp.mode = 0;
 		// the app's database and downloader belong to this test's device
 		ReflectionHelpers.setStaticField(com.norrotix.database.DbManager.class, "dbInstance", null);
 		ReflectionHelpers.setStaticField(com.norrotix.download.DownloadService.class, "downloader", null);
