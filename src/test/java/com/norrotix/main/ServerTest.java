@@ -74,7 +74,7 @@ public class ServerTest {
 	}
 
 	@Test
-	public void theTilesOfPlatform1OpenTheTimetable() {
+	public void theTilesOfPlatform1OpenTheTimetableAndTheSignInCounts() {
 		HomeActivity home = services("20230002", "654321", true);
 		assertEquals("课表查询", ((TextView) driver.find("server_2_tv")).getText().toString());
 		assertEquals("网络学习查询", ((TextView) driver.find("server_3_tv")).getText().toString());
