@@ -66,6 +66,9 @@ public class ChatImagePickAdapter extends BaseAdapter {
 			options.inSampleSize = 4;
 			Bitmap bitmap = BitmapFactory.decodeStream(fis, null, options);
 			fis.close();
+			if (bitmap == null) {
+				throw new Exception("decode failed");
+			}
 			// The file and preview are added together only after decoding succeeds. On any
 			// exception neither list changes and a toast is shown.
 			fileList.add(file);
@@ -92,7 +95,7 @@ public class ChatImagePickAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		int count = getCount();
 		// The pick-button slot has no file behind it, so it returns null.
-		if (position == count - 1 && count < 10) {
+		if (position == count - 1 && fileList.size() < 9) {
 			return null;
 		}
 		return fileList.get(position);
