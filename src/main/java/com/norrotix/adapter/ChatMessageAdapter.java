@@ -123,6 +123,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 		// An entry is cached only after a lookup returns "000000". Failed or unsuccessful lookups
 		// are therefore retried on the next bind, and several binds of one uncached user each send
 		// a request.
+		if (avatar != null) {
+			avatar.setTag(easeMobUsername);
+		}
+		if (nickname != null) {
+			nickname.setTag(easeMobUsername);
+		}
 		if (userInfoCache.containsKey(easeMobUsername)) {
 			UserInfo userInfo = userInfoCache.get(easeMobUsername);
 			if (avatar != null) {
@@ -132,6 +138,12 @@ public class ChatMessageAdapter extends BaseAdapter {
 				nickname.setText(userInfo.userName);
 			}
 		} else {
+			if (avatar != null) {
+				BaseApp.imageLoader.displayImage(null, avatar);
+			}
+			if (nickname != null) {
+				nickname.setText("");
+			}
 			ApiUtil.ApiRequestParams params = new ApiUtil.ApiRequestParams(ApiCodeEnum.EASEMOB_USERINFO);
 			params.put("easeMobUsername", easeMobUsername);
 			String urlTemplate = "functionCode=${functionCode}&easeMobUsername=%1$s";
@@ -156,10 +168,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 									JSONObject record = response.getJSONObject("record");
 									String avatarUrl = record.getString("userHeaderUrl");
 									String userName = record.getString("userName");
-									if (avatar != null) {
+									if (avatar != null && easeMobUsername.equals(avatar.getTag())) {
 										BaseApp.imageLoader.displayImage(avatarUrl, avatar);
 									}
-									if (nickname != null) {
+									if (nickname != null && easeMobUsername.equals(nickname.getTag())) {
 										nickname.setText(userName);
 									}
 									UserInfo userInfo = new UserInfo();
