@@ -2,6 +2,7 @@ package com.norrotix.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,6 +99,9 @@ public class MassInfoAdapter extends BaseAdapter {
 		}else if("2".equals(massInfo.getApplyStatusCode())){
 			holder.statusButton.setText("进入社团");
 			holder.statusButton.setBackgroundColor(context.getResources().getColor(R.color.app_green));
+		}else{
+			holder.statusButton.setText("");
+			holder.statusButton.setBackgroundColor(Color.TRANSPARENT);
 		}
 		// The click handler captures the position of this bind. A recycled button reports the row
 		// it was last bound to.
