@@ -112,6 +112,9 @@ public class ScoreAdapter extends BaseAdapter {
                     viewHolder.scoreView.setTextColor(context.getResources().getColor(R.color.red));
                     viewHolder.examStatusView.setTextColor(context.getResources().getColor(R.color.red));
                 }
+            } else {
+                viewHolder.scoreView.setTextColor(context.getResources().getColor(R.color.black));
+                viewHolder.examStatusView.setTextColor(context.getResources().getColor(R.color.black));
             }
         } else {
 
@@ -164,7 +167,7 @@ public class ScoreAdapter extends BaseAdapter {
 
                 // On platform 1 a score of "-1" overrides the text set above: a dash as the score
                 // and the hint message in red as the status.
-                if (score.getScore().equals("-1")) {
+                if ("-1".equals(score.getScore())) {
                     viewHolder.scoreView.setText("-");
                     viewHolder.examStatusView.setText(score.getHintMessage());
                     viewHolder.examStatusView.setTextColor(context.getResources().getColor(R.color.red));
