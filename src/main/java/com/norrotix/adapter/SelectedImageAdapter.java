@@ -72,6 +72,10 @@ public class SelectedImageAdapter extends BaseAdapter {
             options.inSampleSize = 4;
             Bitmap img = BitmapFactory.decodeStream(inputStream, null, options);
             inputStream.close();
+            if (img == null) {
+                FileUtil.showToast(context, "读取图片信息失败！");
+                return;
+            }
 
             // The file and bitmap are added together so both lists keep the same index.
             imageFiles.add(imageFile);
@@ -97,9 +101,9 @@ public class SelectedImageAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
         int count = getCount();
-        // The last cell is the add button only while the count is below 10, so it returns null
-        // instead of a file.
-        if (position == count - 1 && count < 10) {
+        // The last cell is the add button only while fewer than nine images are picked, so it
+        // returns null instead of a file.
+        if (position == count - 1 && imageFiles.size() < 9) {
             return null;
         } else {
             return imageFiles.get(position);
