@@ -14,11 +14,15 @@ import com.norrotix.main.BaseApp;
 import com.norrotix.model.IndexImageModel;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 public class TopViewPagerAdapter extends PagerAdapter {
     private Context context;
     private ArrayList<ImageView> imageViews = new ArrayList<ImageView>();
+    // the position each attached view currently serves
+    private Map<View, Integer> viewPositions = new HashMap<View, Integer>();
     private LayoutInflater inflater;
     public List<IndexImageModel> images;
     private IndexImageListener listener;
@@ -33,7 +37,7 @@ public class TopViewPagerAdapter extends PagerAdapter {
 	// effectively endless paging; positions wrap around the image views
 	@Override
 	public int getCount() {
-		return Integer.MAX_VALUE;
+		return imageViews.isEmpty() ? 0 : Integer.MAX_VALUE;
 	}
 
 	@Override
@@ -46,7 +50,7 @@ public class TopViewPagerAdapter extends PagerAdapter {
 	    Log.i("instance", "--"+position);
 	    
 	    // A position maps to view position % size. With 3 images, position 7 gives view 1. An
-	    // empty image list makes the modulo throw ArithmeticException.
+	    // empty image list has no pages, so the modulo never meets a zero size.
 	    ImageView imgView = imageViews.get(position % imageViews.size());
 	    // One ImageView serves many positions, so it may still be attached from a neighbouring
 	    // page. addView throws if the view already has a parent.
@@ -55,6 +59,7 @@ public class TopViewPagerAdapter extends PagerAdapter {
         	parent.removeView(imgView);
         }
         container.addView(imgView);
+        viewPositions.put(imgView, position);
         
         // Images use the same modulo as the views, so the two lists must stay the same length.
         BaseApp.imageLoader.displayImage(images.get(position % imageViews.size()).getImageUrl(), imgView, 
@@ -65,7 +70,17 @@ public class TopViewPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(View container, int position, Object object) {
 	    Log.i("destroy", "--"+position);
-		((ViewPager) container).removeView(imageViews.get(position % imageViews.size()));
+		View view = (View) object;
+		Integer current = viewPositions.get(view);
+		if (current != null && current.intValue() == position) {
+			((ViewPager) container).removeView(view);
+			viewPositions.remove(view);
+		}
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 
 	/**
