@@ -24,7 +24,7 @@ class TopViewPagerClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// With no listener set, clicks are ignored.
 		if (adapter.listener != null) {
-			adapter.listener.onImageClick((IndexImageModel) adapter.items.get(position));
+			adapter.listener.onImageClick((IndexImageModel) adapter.images.get(position));
 		}
 	}
 
