@@ -114,6 +114,9 @@ public abstract class BaseChatHelper {
 
             @Override
             public void onError(int code, String message) {
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
             	
             }
         });
