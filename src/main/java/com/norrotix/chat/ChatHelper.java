@@ -157,8 +157,9 @@ public class ChatHelper extends BaseChatHelper {
             @Override
             public String getNotificationContent(EMMessage message) {
                 String content = null;
-                // This cast assumes every notified message has a text body.
-                TextMessageBody msgBody = (TextMessageBody) message.getBody();
+                // Only a text body supplies message text; other bodies leave it empty.
+                String msgText = message.getBody() instanceof TextMessageBody
+                        ? ((TextMessageBody) message.getBody()).getMessage() : "";
 
                 switch (message.getChatType()) {
                     case GroupChat:
@@ -175,11 +176,11 @@ public class ChatHelper extends BaseChatHelper {
                         }
 
                         String groupName = group == null ? "社团" : group.getGroupName();
-                        content = "[" + groupName + "]:" + msgBody.getMessage();
+                        content = "[" + groupName + "]:" + msgText;
                         break;
 
                     case Chat:
-                        content = msgBody.getMessage();
+                        content = msgText;
 
                         break;
                 }
