@@ -34,6 +34,7 @@ public class CatalogDao {
 	 * matches.
 	 */
 	private CatalogModel findCatalog(CatalogModel model) {
+		found = null;
 		try {
 			found = db.findFirst(Selector.from(CatalogModel.class)
 					.where("loginId", "=", model.getLoginId())
@@ -74,6 +75,7 @@ public class CatalogDao {
 	 * Never returns null. The list is empty when nothing matches or the query fails.
 	 */
 	public List<CatalogModel> findAllByLogin(String loginId) {
+		catalogs = null;
 		try {
 			catalogs = db.findAll(Selector.from(CatalogModel.class).where(
 					"loginId", "=", loginId));
@@ -127,6 +129,7 @@ public class CatalogDao {
 	 * Matches on nodeId alone, across every login, unlike findCatalog.
 	 */
 	public boolean existsByNode(CatalogModel model) {
+		found = null;
 		try {
 			found = db.findFirst(Selector.from(CatalogModel.class).where(
 					"nodeId", "=", model.getNodeId()));
