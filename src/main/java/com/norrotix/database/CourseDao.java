@@ -31,6 +31,7 @@ public class CourseDao {
 	 * A course is identified by loginId, courseCode and semesterCode together.
 	 */
 	private boolean exists(CourseModel model) {
+		found = null;
 		try {
 			found = db.findFirst(Selector.from(CourseModel.class)
 					.where("loginId", "=", model.getLoginId())
@@ -46,6 +47,7 @@ public class CourseDao {
 	 * Never returns null. The list is empty when nothing matches or the query fails.
 	 */
 	public List<CourseModel> findAllByLogin(String loginId) {
+		courses = null;
 		try {
 			courses = db.findAll(Selector.from(CourseModel.class).where(
 					"loginId", "=", loginId));
