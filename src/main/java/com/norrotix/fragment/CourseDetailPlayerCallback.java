@@ -86,7 +86,7 @@ class CourseDetailPlayerCallback extends OnVideoPlayerListener {
 			if (timeRecord == null) {
 				// 数据库中没有，新记录
 				DBTimeRecordModel t = new DBTimeRecordModel();
-				t.setCountTime(1);
+				t.setCountTime(5);
 				t.setCurTime(time);
 				t.setLoginId(BaseApp.getInstance().getLoginId());
 				t.setNodeId(fragment.currentCatalog.getNodeId());
