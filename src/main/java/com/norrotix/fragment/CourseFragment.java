@@ -179,7 +179,8 @@ public class CourseFragment extends BaseFragment {
 	}
 	
 	/**
-	 * Fetches the semester list for one semesterFlag, at most once per fragment instance.
+	 * Fetches the semester list for one semesterFlag, at most once per fragment instance unless
+	 * a load fails.
 	 */
 	private void loadCourses(final int position) {
 		// Returns before the flag is set, so a later call after login can still load the page.
@@ -203,6 +204,7 @@ public class CourseFragment extends BaseFragment {
 			public void onFailure(int code, Header[] h, Throwable e, JSONObject r) {
 				//提交失败，提示用户
 				if (r != null) LogUtils.i(r.toString());
+				pageLoaded[position] = false;
 				showError(position);
 				FileUtil.showToast(context, getString(R.string.net_failure));
 			}
@@ -287,9 +289,11 @@ public class CourseFragment extends BaseFragment {
 							learningAdapter.setSemesters(learningCourses);
 						}
 					} else {// 提交失败
+						pageLoaded[position] = false;
 						FileUtil.showToast(context, r.getString("returnMessage"));
 					}
 				} catch (JSONException e) {
+					pageLoaded[position] = false;
 					e.printStackTrace();
 					LogUtils.i(getString(R.string.tip_json));
 				}
