@@ -46,7 +46,7 @@ class ExamListCallback extends JsonHttpResponseHandler {
 			if (returnCode.equals("000000")) {
 				JSONObject jsonObj = response.getJSONObject("record");
 				JSONArray jsonArray = jsonObj.getJSONArray("examList");
-				// An empty examList keeps the old items and shows no empty message.
+				// An empty examList clears the old items.
 				if (jsonArray.length() != 0) {
 					if (fragment.items == null) {
 						fragment.items = new ArrayList<ExamModel>();
@@ -57,6 +57,9 @@ class ExamListCallback extends JsonHttpResponseHandler {
 						exam = new ExamModel(jsonArray.getJSONArray(i));
 						fragment.items.add(exam);
 					}
+					fragment.adapter.setItems(fragment.items);
+				} else if (fragment.items != null) {
+					fragment.items.clear();
 					fragment.adapter.setItems(fragment.items);
 				}
 			} else {
