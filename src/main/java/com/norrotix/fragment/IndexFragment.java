@@ -309,7 +309,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 						} catch (JSONException e) {
 							e.printStackTrace();
 							// A parse error is only logged; the user sees no toast.
-							LogUtils.i(IndexFragment.this.getString(R.string.tip_json));
+							LogUtils.i(context.getString(R.string.tip_json));
 						}
 					}
 
@@ -324,7 +324,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 						// is not retried here.
 						loadingView.showFailure();
 
-						FileUtil.showToast(context, IndexFragment.this.getString(R.string.net_failure));
+						FileUtil.showToast(context, context.getString(R.string.net_failure));
 					}
 				});
 	}
