@@ -145,7 +145,7 @@ public class NoticeEduFragment extends BaseFragment {
 				// On failure the overlay switches to its failure state instead of only being
 				// cleared.
 				loading.showFailure();
-				FileUtil.showToast(context, NoticeEduFragment.this.getString(R.string.net_failure));
+				FileUtil.showToast(context, context.getString(R.string.net_failure));
 			}
 		};
 		ApiUtil.sendPlatformSignedRequest(params, signstr, handler);
