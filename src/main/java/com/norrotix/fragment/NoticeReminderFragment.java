@@ -86,15 +86,15 @@ public class NoticeReminderFragment extends BaseFragment {
 
 						loadingView.showFailure();
 
-						FileUtil.showToast(context, getString(R.string.net_failure));
+						FileUtil.showToast(context, context.getString(R.string.net_failure));
 					}
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						LogUtils.i(response.toString());
 
-						// The loading view is hidden before parsing, so a JSONException below
-						// leaves neither the failure nor the empty state shown.
+						// The loading view is hidden before parsing; a JSONException below
+						// shows the failure state.
 						loadingView.reset();
 
 						try {
@@ -132,6 +132,7 @@ public class NoticeReminderFragment extends BaseFragment {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							loadingView.showFailure();
 							LogUtils.i(getString(R.string.tip_json));
 						}
 					}
