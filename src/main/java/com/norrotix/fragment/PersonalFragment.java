@@ -444,7 +444,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 				}
 				break;
 			case 3:
-				uploadHeadPortrait(data.<Bitmap> getParcelableExtra("data"));
+				uploadHeadPortrait(data != null ? data.<Bitmap> getParcelableExtra("data") : null);
 				break;
 			}
 		}
