@@ -131,9 +131,13 @@ public class ServerApplyFragment extends BaseFragment {
 
 								JSONArray applyArray = record.getJSONArray("applyList");
 
-								// An empty applyList returns without clearing the list or showing
-								// an empty state, so rows from an earlier load stay shown.
+								// An empty applyList clears the rows from an earlier load and
+								// returns without showing an empty state.
 								if (applyArray.length() == 0) {
+									if (applyList != null) {
+										applyList.clear();
+										applyAdapter.setApplyList(applyList);
+									}
 									return;
 								}
 
