@@ -63,7 +63,7 @@ public class ServerProgramFragment extends BaseFragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 if (response != null) LogUtils.i(response.toString());
                 loadingView.showFailure();
-                FileUtil.showToast(context, getString(R.string.net_failure));
+                FileUtil.showToast(context, context.getString(R.string.net_failure));
             }
 
             @Override
