@@ -162,7 +162,7 @@ public class ServerScoreFragment extends BaseFragment {
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 if (response != null) LogUtils.i(response.toString());
                 showError(semesterFlag);
-                FileUtil.showToast(context, getString(R.string.net_failure));
+                FileUtil.showToast(context, context.getString(R.string.net_failure));
             }
 
             @Override
@@ -200,7 +200,8 @@ public class ServerScoreFragment extends BaseFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    LogUtils.i(getString(R.string.tip_json));
+                    LogUtils.i(context.getString(R.string.tip_json));
+                    showError(semesterFlag);
                 }
             }
         });
