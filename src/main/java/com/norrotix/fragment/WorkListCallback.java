@@ -38,7 +38,7 @@ class WorkListCallback extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		LogUtils.i(response.toString());
-		// Hiding comes before parsing, so a parse error leaves the tab without any state shown.
+		// Hiding comes before parsing, so a parse error then shows the error state.
 		fragment.hideLoading(semester);
 		CourseModel course;
 		JSONArray course_;
@@ -87,6 +87,7 @@ class WorkListCallback extends JsonHttpResponseHandler {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			LogUtils.i(fragment.getString(R.string.json_parse_error));
+			fragment.showError(semester);
 		}
 
 	}
