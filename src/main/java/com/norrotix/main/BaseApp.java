@@ -23,6 +23,8 @@ import com.norrotix.util.ApiUtil;
 import com.norrotix.view.RoundedDisplayer;
 import com.lidroid.xutils.util.LogUtils;
 import com.loopj.android.http.JsonHttpResponseHandler;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -33,6 +35,7 @@ import com.nostra13.universalimageloader.core.process.BitmapProcessor;
 import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -148,7 +151,9 @@ public class BaseApp extends Application {
 										(scaledBitmap.getWidth() - 132) / 2,
 										(scaledBitmap.getHeight() - 132) / 2,
 										132, 132);
-								bitmap.recycle();
+								if (thumbnail != bitmap) {
+									bitmap.recycle();
+								}
 								return thumbnail;
 							}
 						}).bitmapConfig(Bitmap.Config.RGB_565).cacheOnDisk(true).build();
@@ -196,11 +201,21 @@ public class BaseApp extends Application {
 				.diskCacheSize(52428800)
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
 				.memoryCache(new WeakMemoryCache())
-				.diskCache(
-						new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir))
+				.diskCache(createDiskCache(cacheDir))
 				.build();
 
 		ImageLoader.getInstance().init(config);
+	}
+
+	private static DiskCache createDiskCache(File cacheDir) {
+		try {
+			return new LruDiskCache(cacheDir,
+					new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator(),
+					52428800);
+		} catch (IOException e) {
+			// 返回null时使用默认的磁盘缓存（同样受diskCacheSize限制）
+			return null;
+		}
 	}
 
 	private static BaseApp instance;
