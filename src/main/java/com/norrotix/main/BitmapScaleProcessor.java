@@ -28,8 +28,10 @@ class BitmapScaleProcessor implements BitmapProcessor {
 		Bitmap bitmap = Bitmap.createBitmap(arg0, 0, 0, arg0.getWidth(), arg0.getHeight(), matrix, true);
 		// Center crop; the offsets are half the excess on each axis.
 		Bitmap dest = Bitmap.createBitmap(bitmap, (bitmap.getWidth()-width)/2, (bitmap.getHeight()-width)/2, width, width);
-		// The input is recycled, so callers must not use it after this call.
-		arg0.recycle();
+		// The input is recycled unless it is returned, so callers must not use it after this call.
+		if (dest != arg0) {
+			arg0.recycle();
+		}
 		return dest;
 	}
 
