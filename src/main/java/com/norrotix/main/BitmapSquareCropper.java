@@ -33,8 +33,10 @@ class BitmapSquareCropper implements BitmapProcessor {
 				- 132) / 2, (tmpBm.getHeight() - 132) / 2,
 				132, 132);
 
-		// The source bitmap is recycled, so callers must not use it after this returns.
-		bitmap.recycle();
+		// The source bitmap is recycled unless it is returned, so callers must not use it after this returns.
+		if (resizedObject != bitmap) {
+			bitmap.recycle();
+		}
 		return resizedObject;
 	}
 
