@@ -55,6 +55,7 @@ class ChatCreateCallback extends RequestCallBack {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			LogUtils.i(activity.activity.getString(R.string.error_resolve));
+			FileUtil.showToast(activity.activity, activity.activity.getString(R.string.error_resolve));
 		}
 	}
 	
