@@ -64,6 +64,7 @@ class ChatCreateClickListener implements View.OnClickListener {
 	    	ApiUtil.postExtendRequest(params, text, h);
 			}catch(Exception e){
 				dialog.dismiss();
+				FileUtil.showToast(activity,"提交失败，请重试！");
 			}
 			return;
 		}
