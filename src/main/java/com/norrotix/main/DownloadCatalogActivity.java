@@ -156,6 +156,7 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
         switch (v.getId()) {
             case R.id.download_catalog_select_all_btn://全选
                 // Marks every catalog and appends each one to selectedList.
+                selectedList.clear();
                 for (CatalogModel catalog : catalogList) {
                     catalog.setSelected(true);
                     selectedList.add(catalog);
@@ -222,7 +223,7 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("DownloadCatalogScreen");
     }
 
     @Override
@@ -231,6 +232,6 @@ public class DownloadCatalogActivity extends Activity implements View.OnClickLis
         // Redraws the rows so download states that changed while the screen was away are shown.
         adapter.notifyDataSetChanged();
         MobclickAgent.onResume(this);
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("DownloadCatalogScreen");
     }
 }
