@@ -45,7 +45,7 @@ class EduDetailHandler extends JsonHttpResponseHandler {
                         .setText(record.getString("publishDate"));
                 String content = record.getString("note");
                 // note is HTML and is loaded with utf-8 so that non-ASCII text shows correctly.
-                this.activity.contentWebView.loadData(content, "text/html;charset=utf-8", "utf-8");
+                this.activity.contentWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
             } else {
                 FileUtil.showToast(this.activity.context, response.getString("returnMessage"));
             }
