@@ -960,14 +960,14 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 	public void onPause() {
 	    super.onPause();
 	    MobclickAgent.onPause(this);
-	    MobclickAgent.onPageEnd("SplashScreen");
+	    MobclickAgent.onPageEnd("FingertipChatActivity");
 	}
 
 	@Override
 	public void onResume() {
 	    super.onResume();
 	    MobclickAgent.onResume(this);
-	    MobclickAgent.onPageStart("SplashScreen");
+	    MobclickAgent.onPageStart("FingertipChatActivity");
 	}
 	
 }
