@@ -59,9 +59,15 @@ public class FingertipChatCreateActivity extends Activity implements android.vie
 	private File resolveFileFromUri(Uri uri){
 		Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 		if(cursor!=null){
-			cursor.moveToFirst();
-			String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-			cursor.close();
+			String imgPath = null;
+			try {
+				int column = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+				if(cursor.moveToFirst() && column >= 0){
+					imgPath = cursor.getString(column);
+				}
+			} finally {
+				cursor.close();
+			}
 		    if(imgPath==null||imgPath.equals("null")){
 		    	return null;
 		    }
@@ -170,6 +176,7 @@ public class FingertipChatCreateActivity extends Activity implements android.vie
 										} catch (JSONException e) {
 											e.printStackTrace();
 											LogUtils.i(getString(R.string.tip_json));
+											FileUtil.showToast(FingertipChatCreateActivity.this, getString(R.string.tip_json));
 										}
 									}
 								}
@@ -185,6 +192,8 @@ public class FingertipChatCreateActivity extends Activity implements android.vie
 							});
 				} catch (Exception e) {
 					dialog.dismiss();
+					e.printStackTrace();
+					FileUtil.showToast(FingertipChatCreateActivity.this, "提交失败！");
 				}
 			}
 		}
@@ -308,6 +317,9 @@ public class FingertipChatCreateActivity extends Activity implements android.vie
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.ac_fingertip_chat_create);
+		if (savedInstanceState != null && savedInstanceState.getString("capturedFile") != null) {
+			capturedFile = new File(savedInstanceState.getString("capturedFile"));
+		}
 		if (getIntent()!=null&&getIntent().getExtras()!=null) {
 			createType = getIntent().getExtras().getString("createType");
 			createName = getIntent().getExtras().getString("createName");
@@ -318,6 +330,14 @@ public class FingertipChatCreateActivity extends Activity implements android.vie
 		}else{
 			initTitleBar();
 			bindViews();
+		}
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (capturedFile != null) {
+			outState.putString("capturedFile", capturedFile.getAbsolutePath());
 		}
 	}
 	
