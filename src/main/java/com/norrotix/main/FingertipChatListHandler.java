@@ -54,6 +54,14 @@ class FingertipChatListHandler extends JsonHttpResponseHandler {
     }
 
     @Override
+    public void onFailure(int statusCode, Header[] headers,
+                          String responseString, Throwable throwable) {
+        if (responseString != null)
+            LogUtils.i(responseString);
+        onFailure(statusCode, headers, throwable, (JSONObject) null);
+    }
+
+    @Override
     public void onSuccess(int statusCode, Header[] headers,
                           JSONObject response) {
         LogUtils.i(response.toString());
