@@ -139,6 +139,12 @@ public class FingertipChatReplyActivity extends Activity implements
 					}
 
 					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						replyListView.onRefreshComplete();
+						FileUtil.showToast(FingertipChatReplyActivity.this, getString(R.string.net_failure));
+					}
+
+					@Override
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						LogUtils.i(response.toString()); // 返回结果
 						try {
@@ -476,7 +482,7 @@ public class FingertipChatReplyActivity extends Activity implements
 
 		// 友盟分析
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("FingertipChatReplyActivity");
 	}
 
 	@Override
@@ -485,7 +491,7 @@ public class FingertipChatReplyActivity extends Activity implements
 
 		// 友盟分析
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("FingertipChatReplyActivity");
 	}
 
 }
