@@ -174,7 +174,7 @@ public class FingertipChatReplyInfoActivity extends Activity implements
 
 		// 友盟分析
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("FingertipChatReplyInfoActivity");
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class FingertipChatReplyInfoActivity extends Activity implements
 
 		// 友盟分析
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("FingertipChatReplyInfoActivity");
 	}
 
 }
