@@ -96,7 +96,7 @@ public class IndexEnrollActivity extends FragmentActivity {
 		        try 
 		        {
 					// Only "000000" builds the tabs; any other code shows the server's message. A
-					// missing "returnCode" or "record" throws JSONException, which is only logged.
+					// missing "returnCode" or "record" throws JSONException, which is logged and shown.
 					if (response.getString("returnCode").equals("000000"))
 					{
 						JSONObject record = response.getJSONObject("record");
@@ -121,6 +121,7 @@ public class IndexEnrollActivity extends FragmentActivity {
 		        {
 					e.printStackTrace();
 					LogUtils.i(getString(R.string.tip_json));
+					FileUtil.showToast(IndexEnrollActivity.this, getString(R.string.tip_json));
 				}
 			}
 		});
