@@ -135,7 +135,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
             return;
         }
         // 对密码进行加密处理
-        final String passworMD5 = Md5Util.md5(password);
+        final String passworMD5 = password.equals(BaseApp.getInstance().getPassword()) ? password : Md5Util.md5(password);
 
         ApiUtil.ApiRequestParams params = new ApiUtil.ApiRequestParams(ApiCodeEnum.USER_LOGIN);
         params.put("loginId", loginId);
