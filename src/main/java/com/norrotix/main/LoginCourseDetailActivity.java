@@ -256,6 +256,7 @@ public class LoginCourseDetailActivity extends Activity implements View.OnClickL
                             relatedCourses.add(cm);
                         }
                         relatedAdapter.setCourseList(relatedCourses);
+                        relatedList.setVisibility(View.VISIBLE);
                     } else {// 请求发送成功但服务器返回错误
                         // The request went through but the server reported an error, and its
                         // returnMessage is shown as is.
