@@ -265,14 +265,14 @@ public class MassChatActivity extends Activity implements View.OnClickListener, 
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("MassChatActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("MassChatActivity");
 
         // 刷新消息列表
         chatAdapter.scheduleRefresh();
