@@ -2,6 +2,9 @@ package com.norrotix.main;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
+import android.os.Handler;
+import android.os.Looper;
+
 class MassChatRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	final MassChatActivity activity;
 
@@ -12,7 +15,7 @@ class MassChatRefreshListener implements PullToRefreshBase.OnRefreshListener {
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
 		MassChatRefreshTask task = new MassChatRefreshTask(this);
-		activity.uiHandler.post(task);
+		new Handler(Looper.getMainLooper()).post(task);
 	}
 
 }
