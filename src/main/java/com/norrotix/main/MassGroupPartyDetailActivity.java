@@ -287,6 +287,7 @@ public class MassGroupPartyDetailActivity extends Activity implements
 										// member request has not finished yet.
 										MassPartyMemberModel item = new MassPartyMemberModel(
 												record);
+										boolean membersLoaded = memberList != null;
 										if (memberList == null) {
 											memberList = new ArrayList<MassPartyMemberModel>();
 										}
@@ -310,12 +311,16 @@ public class MassGroupPartyDetailActivity extends Activity implements
 										// read. A reply that lacks the message still records the
 										// join before the JSONException is caught.
 										party.setJoin(true);
-										party.setPartyMemberCount(String
-												.valueOf(memberList.size()));
-										countText.setText(party
-												.getPartyMemberCount());
-										memberCountText.setText(party
-												.getPartyMemberCount() + "人");
+										if (membersLoaded) {
+											party.setPartyMemberCount(String
+													.valueOf(memberList.size()));
+											countText.setText(party
+													.getPartyMemberCount());
+											memberCountText.setText(party
+													.getPartyMemberCount() + "人");
+										} else {
+											loadMembers();
+										}
 										FileUtil.showToast(
 												MassGroupPartyDetailActivity.this,
 												response.getString("returnMessage"));
