@@ -53,7 +53,9 @@ class MassGroupPartyJoinResponse extends JsonHttpResponseHandler {
 				
 				// The new member is inserted at index 0 so it appears at the top of the list.
 				this.activity.members.add(0, member);
-				this.activity.memberAdapter.notifyDataSetChanged();
+				if (this.activity.memberAdapter != null) {
+					this.activity.memberAdapter.notifyDataSetChanged();
+				}
 				
 				// The list is never empty after the insert, so the divider always becomes visible
 				// here.
