@@ -5,8 +5,8 @@ import com.norrotix.model.MassMemberOrderedModel;
 import java.util.Comparator;
 
 /**
- * Orders ordinary members by pinyin; when either pinyin is null it returns -1, so those members
- * never collapse into one.
+ * Orders ordinary members by pinyin; a null pinyin sorts first, and two null pinyins are ordered
+ * by identity, so those members never collapse into one.
  */
 class MemberPinyinSecondComparator implements Comparator<MassMemberOrderedModel> {
 	
@@ -21,8 +21,13 @@ class MemberPinyinSecondComparator implements Comparator<MassMemberOrderedModel>
 				&& rhs.getMemberNamePinyin() != null) {
 			return lhs.getMemberNamePinyin().compareTo(
 					rhs.getMemberNamePinyin());
-		} else {
+		} else if (lhs.getMemberNamePinyin() != null) {
+			return 1;
+		} else if (rhs.getMemberNamePinyin() != null) {
 			return -1;
+		} else {
+			return Integer.compare(System.identityHashCode(lhs),
+					System.identityHashCode(rhs));
 		}
 	}
 
