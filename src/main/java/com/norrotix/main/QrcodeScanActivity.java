@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import com.norrotix.scan.BeepPlayer;
 import com.norrotix.scan.CaptureHandler;
@@ -51,7 +52,9 @@ public class QrcodeScanActivity extends Activity implements SurfaceHolder.Callba
 				captureHandler = new CaptureHandler(this, cameraManager);
 			}
 		} catch (IOException ioe) {
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 		} catch (RuntimeException e) {
+			Toast.makeText(this, "无法打开相机", Toast.LENGTH_LONG).show();
 		}
 	}
 
