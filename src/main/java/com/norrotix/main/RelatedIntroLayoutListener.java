@@ -13,7 +13,7 @@ class RelatedIntroLayoutListener implements ViewTreeObserver.OnGlobalLayoutListe
 	public void onGlobalLayout() {
 		parent.activity.introTextView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		
-		if(parent.activity.introTextView.getLineCount() >= 2) {
+		if(parent.activity.introTextView.getLineCount() > 2) {
 			/* 获取行的末尾在整个文本里的索引 */
 			int endIndex = parent.activity.introTextView.getLayout().getLineEnd(2);
 			/* 拿到需要显示的文本内容 */
