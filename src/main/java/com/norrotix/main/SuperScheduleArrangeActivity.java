@@ -176,13 +176,13 @@ public class SuperScheduleArrangeActivity extends Activity implements View.OnCli
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("SuperScheduleArrangeActivity");
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("SuperScheduleArrangeActivity");
 	}
 
 }
