@@ -70,8 +70,8 @@ public class SuperScheduleNoticeActivity extends Activity {
 	private void fillViews() {
 		titleText.setText(notice.getItemTitle());
 		createDateText.setText(notice.getItemCreateDate());
-		// The charset is given in the MIME type so non-ASCII content decodes as UTF-8.
-		contentWebView.loadData(notice.getItemContent(), "text/html;charset=utf-8", "utf-8");
+		// The charset is given as the encoding so non-ASCII content decodes as UTF-8.
+		contentWebView.loadDataWithBaseURL(null, notice.getItemContent(), "text/html", "utf-8", null);
     }
 	
 	LifecycleAdapter titleViewListener = new LifecycleAdapter() {
@@ -154,13 +154,13 @@ public class SuperScheduleNoticeActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("SuperScheduleNoticeActivity");
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("SuperScheduleNoticeActivity");
 	}
 	
 }
