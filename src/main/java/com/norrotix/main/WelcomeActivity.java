@@ -11,6 +11,8 @@ import com.umeng.analytics.MobclickAgent;
 
 public class WelcomeActivity extends Activity {
 
+	private final Handler mHandler = new Handler();
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -19,7 +21,7 @@ public class WelcomeActivity extends Activity {
 		MobclickAgent.setSessionContinueMillis(30L);
 		BaseApp.getInstance().restoreSession();
 		// Routing runs after a 1000 ms delay on the main thread.
-		new Handler().postDelayed(new Runnable() {
+		mHandler.postDelayed(new Runnable() {
 
 			@Override
 			public void run() {
@@ -53,6 +55,11 @@ public class WelcomeActivity extends Activity {
 		super.onResume();
 		MobclickAgent.onResume(this);
 		MobclickAgent.onPageStart("SplashScreen");
+	}
+	@Override
+	protected void onDestroy() {
+		mHandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 }
