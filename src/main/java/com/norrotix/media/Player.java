@@ -131,11 +131,12 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 
 		@Override
 		public void run() {
-			if (mediaPlayer == null) {
+			MediaPlayer player = mediaPlayer;
+			if (player == null) {
 				return;
 			}
 			try {
-				if (mediaPlayer.isPlaying() && !bottomView.isPressed()) {
+				if (player.isPlaying() && !bottomView.isPressed()) {
 					progressHandler.sendEmptyMessage(0);
 				}
 			} catch (IllegalStateException e) {
@@ -425,7 +426,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 
 	/**
 	 * seekPosition is stored even when no model is set. reset() first lets setDataSource run from
-	 * any state, and prepare() blocks the calling thread until the player is ready or fails.
+	 * any state, and prepareAsync() returns at once; the listeners continue once the player is ready.
 	 */
 	private void startPlayback(int position) {
 		seekPosition = position;
@@ -440,14 +441,17 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 			if (mediaPlayer != null) {
 				mediaPlayer.reset();
 				mediaPlayer.setDataSource(localVideo ? videoModel.getFileSavePath() : videoModel.getVideoUrl());
-				mediaPlayer.prepare();
+				mediaPlayer.prepareAsync();
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			loadingView.reset();
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			loadingView.reset();
 		} catch (IOException e) {
 			e.printStackTrace();
+			loadingView.reset();
 		}
 	}
 
@@ -605,7 +609,9 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 			hideFuture.cancel(true);
 		}
 		showControls();
-		hideFuture = scheduler.schedule(hideTask, 5000, TimeUnit.MILLISECONDS);
+		if (!scheduler.isShutdown()) {
+			hideFuture = scheduler.schedule(hideTask, 5000, TimeUnit.MILLISECONDS);
+		}
 	}
 
 	public void showLoading() {
@@ -631,7 +637,9 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 		}
 		if (progressTimer != null && progressTask != null) {
 			progressTask.cancel();
+			progressTimer.cancel();
 		}
+		scheduler.shutdownNow();
 	}
 
 	// 该函数主要是在拦截back按键时候调用
