@@ -96,6 +96,8 @@ public class PlayerBottomView extends FrameLayout {
 			case R.id.pl_play_img:
 				if (listener != null) {
 					listener.onPlayClick();
+					pauseImage.setImageResource(R.drawable.ic_video_pause);
+					playing = true;
 				}
 				break;
 			case R.id.pl_stop_img:
