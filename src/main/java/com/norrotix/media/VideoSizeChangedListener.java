@@ -33,6 +33,9 @@ class VideoSizeChangedListener implements MediaPlayer.OnVideoSizeChangedListener
 			LogUtils.i("视频画面加载不出来，只有声音可以播放。");
 		}
 		// Playback starts here, not in onPrepared, and seeks to the position saved by playFrom.
+		if (player.mediaPlayer.isPlaying()) {
+			return;
+		}
 		player.bottomView.setMax(player.mediaPlayer.getDuration());
 		player.mediaPlayer.start();
 		player.mediaPlayer.seekTo(player.currentPosition);// 设置开始位置，播放数据需要从多少毫秒开始播放。
