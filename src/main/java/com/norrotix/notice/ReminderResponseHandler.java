@@ -48,9 +48,14 @@ class ReminderResponseHandler extends JsonHttpResponseHandler {
 				// every successful load.
 				owner.reminders.clear();
 				for(int i=0;i<reminderList.length();i++){
-					JSONObject oneReminder = reminderList.getJSONObject(i);
-					ReminderModel rm = new ReminderModel(oneReminder);
-					owner.reminders.add(rm);
+					try {
+						JSONObject oneReminder = reminderList.getJSONObject(i);
+						ReminderModel rm = new ReminderModel(oneReminder);
+						owner.reminders.add(rm);
+					} catch (JSONException e) {
+						// A malformed entry is logged and skipped.
+						LogUtils.i(owner.context.getString(R.string.json_error));
+					}
 				}
 				if(owner.listener!=null){
 					owner.listener.onRemindersLoaded(owner.reminders);
@@ -59,8 +64,7 @@ class ReminderResponseHandler extends JsonHttpResponseHandler {
 				FileUtil.showToast(owner.context, response.getString("returnMessage"));
 			}
 		} catch (JSONException e) {
-			// A malformed body is only logged; the reminders may be left partly filled and the
-			// listener is not called.
+			// A malformed body is only logged and the listener is not called.
 			e.printStackTrace();
 			LogUtils.i(owner.context.getString(R.string.json_error));
 		}
