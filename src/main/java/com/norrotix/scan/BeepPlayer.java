@@ -22,7 +22,7 @@ public final class BeepPlayer implements
         // 资源关闭接口
         Closeable {
     /**
-     * Scan beep player. A player exists only while the ringer mode is normal, so playBeep does
+     * Scan beep player. A player is created only while the ringer mode is normal, and playBeep does
      * nothing in silent or vibrate mode.
      */
     private final Activity activity;
@@ -106,7 +106,7 @@ public final class BeepPlayer implements
      * 播放提示音
      */
     public synchronized void playBeep() {
-        if (player != null){
+        if (player != null && isRingerNormal(activity)){
             player.start();
         }
     }
