@@ -79,6 +79,9 @@ public class CaptureHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
+        if (state == ScanState.DONE) {
+            return;
+        }
         switch (message.what) {
             case R.id.restart_preview:
                 // 重新扫描
