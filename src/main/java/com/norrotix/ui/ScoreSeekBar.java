@@ -73,7 +73,9 @@ public class ScoreSeekBar extends LinearLayout implements View.OnClickListener, 
 			return;
 		}
 		
+		seekBar.setOnSeekBarChangeListener(null);
 		seekBar.setProgress(progress);
+		seekBar.setOnSeekBarChangeListener(this);
 		// The step is reported explicitly with fromUser true, marking it as a user action.
 		onProgressChanged(seekBar, progress, true);
 	}
