@@ -68,6 +68,7 @@ public class StretchScrollView extends ScrollView {
 			if(currentOffset != 0) {
 				isReleasing = true;
 				step = (int) (currentOffset / 10f);
+				if(step == 0) step = currentOffset > 0 ? 1 : -1;
 				scrollHandler.sendEmptyMessage(1);
 			}
 			break;
