@@ -90,6 +90,7 @@ public class TopViewPager extends RelativeLayout {
 		// whose index equals the current page starts selected.
 		if(items != null && items.size() != 0) {
 			LinearLayout dotLayout = (LinearLayout) findViewById(R.id.ui_top_page_dot_ly);
+			dotLayout.removeAllViews();
 			
 			dots = new ImageView[items.size()];
 			
@@ -158,5 +159,20 @@ public class TopViewPager extends RelativeLayout {
 		// The first automatic advance comes 5 s after new data arrives.
 		handler.removeCallbacks(autoScrollTask);
 		handler.postDelayed(autoScrollTask, 5000);
+	}
+	
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if(pagerAdapter != null) {
+			handler.removeCallbacks(autoScrollTask);
+			handler.postDelayed(autoScrollTask, 5000);
+		}
+	}
+	
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(autoScrollTask);
+		super.onDetachedFromWindow();
 	}
 }
