@@ -53,28 +53,42 @@ public class UpdateService extends Service {
             throw new Exception("fail!");
         }
 
-        InputStream is = conn.getInputStream();
-        OutputStream os = new FileOutputStream(apkFileName, false);
-        while ((length = is.read(buffer)) != -1) {
+        InputStream is = null;
+        OutputStream os = null;
+        try {
 
-            os.write(buffer, 0, length);
-            downloadedSize += length;
+            is = conn.getInputStream();
+            os = new FileOutputStream(apkFileName, false);
+            while ((length = is.read(buffer)) != -1) {
 
-            if (percent == 0 || (downloadedSize * 100L / fileSize) - 5 >= percent) {
+                os.write(buffer, 0, length);
+                downloadedSize += length;
 
-                percent = percent + 5;
-                notificationView.setTextViewText(R.id.notificationPercent, percent + "%");
-                notificationView.setProgressBar(R.id.notificationProgress, 100, percent, false);
-                notificationManager.notify(notificationId, notification);
+                if (percent == 0 || (downloadedSize * 100L / fileSize) - 5 >= percent) {
+
+                    percent = percent + 5;
+                    notificationView.setTextViewText(R.id.notificationPercent, percent + "%");
+                    notificationView.setProgressBar(R.id.notificationProgress, 100, percent, false);
+                    notificationManager.notify(notificationId, notification);
+                }
+            }
+        } finally {
+
+            if (conn != null) {
+
+                conn.disconnect();
+            }
+
+            try {
+                if (is != null) {
+                    is.close();
+                }
+            } finally {
+                if (os != null) {
+                    os.close();
+                }
             }
         }
-        if (conn != null) {
-
-            conn.disconnect();
-        }
-
-        is.close();
-        os.close();
 
         return downloadedSize;
     }
@@ -122,6 +136,10 @@ public class UpdateService extends Service {
                     if (length > 0) {
 
                         message.what = isSignedLikeThisApp(ApkStorage.apkFile.toString()) ? 1 : 0;
+                        handler.sendMessage(message);
+                    } else {
+
+                        message.what = 0;
                         handler.sendMessage(message);
                     }
                 } catch (Exception e) {
