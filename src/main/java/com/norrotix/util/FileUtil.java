@@ -179,8 +179,8 @@ public class FileUtil {
 					if (headerKey != null
 							&& "content-disposition".equals(headerKey
 									.toLowerCase())) {
-						Matcher m = Pattern.compile(".*filename=(.*)")
-								.matcher(mine.toLowerCase());
+						Matcher m = Pattern.compile("(?i).*filename=\"?([^\";]*)")
+								.matcher(mine);
 						if (m.find()) {
 							String headerName = baseName(m.group(1));
 							if (headerName.length() > 0)
@@ -194,6 +194,9 @@ public class FileUtil {
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		return filename;
 	}
