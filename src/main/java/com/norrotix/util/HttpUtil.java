@@ -13,7 +13,7 @@ public class HttpUtil {
 	private static AsyncHttpClient httpClient;
 
 	static {
-		httpClient = new AsyncHttpClient(true, 80, 443);
+		httpClient = new AsyncHttpClient(false, 80, 443);
 		httpClient.setTimeout(10000);
 	}
 
