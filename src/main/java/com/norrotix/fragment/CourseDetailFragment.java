@@ -200,7 +200,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 					LogUtils.i(errorResponse.toString());
 				} 
 				loadingView.showFailure();
-				FileUtil.showToast(context, CourseDetailFragment.this.getString(R.string.net_failure));
+				FileUtil.showToast(context, context.getString(R.string.net_failure));
 			}
 			
 			@Override
@@ -326,7 +326,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 					LogUtils.i(errorResponse.toString());
 				}
 				loadingView.showFailure();
-				FileUtil.showToast(context, CourseDetailFragment.this.getString(R.string.net_failure));
+				FileUtil.showToast(context, context.getString(R.string.net_failure));
 			}
 			
 			@Override
@@ -639,7 +639,7 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 				if (errorResponse != null) {
 					LogUtils.i(errorResponse.toString());
 				}
-				FileUtil.showToast(context, CourseDetailFragment.this.getString(R.string.net_failure));
+				FileUtil.showToast(context, context.getString(R.string.net_failure));
 				if (!isDownload) {
 					player.hideLoading();
 				}

@@ -206,7 +206,7 @@ public class CourseFragment extends BaseFragment {
 				if (r != null) LogUtils.i(r.toString());
 				pageLoaded[position] = false;
 				showError(position);
-				FileUtil.showToast(context, getString(R.string.net_failure));
+				FileUtil.showToast(context, context.getString(R.string.net_failure));
 			}
 
 			@Override

@@ -159,7 +159,7 @@ public class IndexCostumeTrainingInfoFragment extends LazyFragment {
 				listView.onRefreshComplete();
 				//提交失败，提示用户
 				if (r != null) LogUtils.i(r.toString());
-				FileUtil.showToast(activity, getString(R.string.net_failure));
+				FileUtil.showToast(activity, activity.getString(R.string.net_failure));
 			}
 
 			@Override

@@ -196,7 +196,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 							LogUtils.i(errorResponse.toString());
 						}
 
-						FileUtil.showToast(context, getString(R.string.net_failure));
+						FileUtil.showToast(context, context.getString(R.string.net_failure));
 					}
 
 					@Override
@@ -352,7 +352,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 									LogUtils.i(errorResponse.toString());
 								}
 
-								FileUtil.showToast(context, getString(R.string.net_failure));
+								FileUtil.showToast(context, context.getString(R.string.net_failure));
 							}
 
 							@Override

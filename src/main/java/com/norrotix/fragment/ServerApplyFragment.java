@@ -113,7 +113,7 @@ public class ServerApplyFragment extends BaseFragment {
 
 						loadingView.showFailure();
 
-						FileUtil.showToast(context, getString(R.string.net_failure));
+						FileUtil.showToast(context, context.getString(R.string.net_failure));
 					}
 
 					@Override

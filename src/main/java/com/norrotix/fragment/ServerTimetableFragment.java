@@ -53,7 +53,7 @@ public class ServerTimetableFragment extends BaseFragment {
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject response) {
                 if (response != null) LogUtils.i(response.toString());
-                FileUtil.showToast(context, getString(R.string.net_failure));
+                FileUtil.showToast(context, context.getString(R.string.net_failure));
             }
 
             @Override

@@ -145,7 +145,7 @@ public class ServerWorkFragment extends BaseFragment {
 						if (errorResponse != null)
 							LogUtils.i(errorResponse.toString());
 						showLoadError(semesterFlag);
-						FileUtil.showToast(context, getString(R.string.net_failure));
+						FileUtil.showToast(context, context.getString(R.string.net_failure));
 					}
 
 					@Override
