@@ -75,7 +75,6 @@ public class ServerExamFragment extends BaseFragment {
                     // server's returnMessage as a toast.
                     if (response.getString("returnCode").equals("000000")) {
                         JSONArray data = response.getJSONObject("record").getJSONArray("examList");
-                        if(data.length() == 0) return;
                         if(examList == null) examList = new ArrayList<ExamModel>();
                         // The same list instance is cleared and refilled, so the adapter can keep
                         // its reference.
@@ -92,6 +91,7 @@ public class ServerExamFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtils.i(getString(R.string.tip_json));
+                    loadingView.showFailure();
                 }
             }
         });

@@ -62,13 +62,9 @@ public class ServerTimetableFragment extends BaseFragment {
                 try {
                     if (response.getString("returnCode").equals("000000")) {
                         JSONArray data = response.getJSONObject("record").getJSONArray("courseTimetableList");
-                        // An empty array keeps whatever rows the adapter already shows.
-                        if (data.length() == 0) {
-                            return;
-                        }
                         // fastjson maps each array element to a TimetableModel. The field gets a
-                        // new list on every non-empty success.
-                        timetableList = JSON.parseArray(response.getJSONObject("record").getJSONArray("courseTimetableList").toString(), TimetableModel.class);
+                        // new list on every success, so an empty array clears the rows.
+                        timetableList = JSON.parseArray(data.toString(), TimetableModel.class);
                         timetableAdapter.setTimetables(timetableList);
                         timetableAdapter.notifyDataSetChanged();
                     } else {
