@@ -212,8 +212,8 @@ public class CourseFragment extends BaseFragment {
 			@Override
 			public void onSuccess(int code, Header[] h, JSONObject r) {
 				LogUtils.i(r.toString());
-				// The spinner is reset before parsing, so an error returnCode or a JSONException
-				// leaves the page with neither spinner nor empty view.
+				// The spinner is reset before parsing, so an error returnCode leaves the page with
+				// neither spinner nor empty view; a JSONException shows the failure view.
 				hideLoading(position);
 				try {
 					if (r.getString("returnCode").equals("000000")) {// 提交成功
@@ -296,6 +296,7 @@ public class CourseFragment extends BaseFragment {
 					pageLoaded[position] = false;
 					e.printStackTrace();
 					LogUtils.i(getString(R.string.tip_json));
+					showError(position);
 				}
 			}
 		});

@@ -133,6 +133,7 @@ public class NoticeEduFragment extends BaseFragment {
 				} catch (JSONException e) {
 					e.printStackTrace();
 					LogUtils.i(NoticeEduFragment.this.getString(R.string.tip_json));
+					loading.showFailure();
 				}
 			}
 

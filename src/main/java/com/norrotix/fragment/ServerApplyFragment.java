@@ -120,8 +120,7 @@ public class ServerApplyFragment extends BaseFragment {
 					public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 						LogUtils.i(response.toString());
 
-						// Hidden before parsing, so a JSONException leaves no loading, failure or
-						// empty state shown.
+						// Hidden before parsing, so a JSONException then shows the failure state.
 						loadingView.reset();
 
 						try {
@@ -161,6 +160,7 @@ public class ServerApplyFragment extends BaseFragment {
 						} catch (JSONException e) {
 							e.printStackTrace();
 							LogUtils.i(getString(R.string.tip_json));
+							loadingView.showFailure();
 						}
 					}
 				});

@@ -96,6 +96,7 @@ public class ServerProgramFragment extends BaseFragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                     LogUtils.i(getString(R.string.tip_json));
+                    loadingView.showFailure();
                 }
             }
         });

@@ -176,6 +176,7 @@ public class ServerWorkFragment extends BaseFragment {
 						} catch (JSONException e) {
 							e.printStackTrace();
 							LogUtils.i(getString(R.string.tip_json));
+							showLoadError(semesterFlag);
 						}
 					}
 
