@@ -109,7 +109,7 @@ public class IndexEnrollInfoFragment extends LazyFragment
 					, titleImage, BaseApp.roundedEightImageOptions);
 			titleText.setText(model.getModuleTitle());
 			
-			contentWebView.loadData(model.getModuleContent(), "text/html;charset=utf-8", "utf-8");
+			contentWebView.loadDataWithBaseURL(null, model.getModuleContent(), "text/html", "utf-8", null);
 		}
 		
 		return true;

@@ -117,10 +117,10 @@ public class IndexHighResearchInfoFragment extends LazyFragment implements
 					titleImage, BaseApp.roundedEightImageOptions);
 			titleText.setText(currentModel.getModuleTitle());
 
-			contentWebView.loadData(
+			contentWebView.loadDataWithBaseURL(null,
 					currentModel.getModuleContent(),
-					"text/html;charset=utf-8",
-					"utf-8");
+					"text/html",
+					"utf-8", null);
 		}
 
 		// Returns true even when no model was found, so the fragment is marked loaded and not

@@ -117,7 +117,7 @@ public class AnnouncesDetailActivity extends Activity {
 								timeTextView.setText(object
 										.getString("publishDate"));
 								String html = object.getString("note");
-                                contentWebView.loadData(html, "text/html;charset=utf-8",  "utf-8");
+                                contentWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 							} else {
 								FileUtil.showToast(context,
 										response.getString("returnMessage"));
@@ -171,7 +171,7 @@ public class AnnouncesDetailActivity extends Activity {
 								timeTextView.setText(object
 										.getString("publishDate"));
 								String html = object.getString("note");
-                                contentWebView.loadData(html, "text/html;charset=utf-8",  "utf-8");
+                                contentWebView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 							} else {
 								FileUtil.showToast(context,
 										response.getString("returnMessage"));

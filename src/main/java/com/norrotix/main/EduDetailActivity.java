@@ -101,7 +101,7 @@ public class EduDetailActivity extends Activity {
 								String mimeType = "text/html;charset=utf-8";
 								String encoding = "utf-8";
 								String content = record.getString("note");
-								eduContentView.loadData(content, mimeType, encoding);
+								eduContentView.loadDataWithBaseURL(null, content, mimeType, encoding, null);
 							} else {
 								String returnMessage = response
 										.getString("returnMessage");

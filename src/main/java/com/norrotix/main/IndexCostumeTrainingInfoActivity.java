@@ -94,8 +94,8 @@ public class IndexCostumeTrainingInfoActivity extends Activity implements View.O
 		BaseApp.imageLoader.displayImage(validImageUrl(model.getModuleImageUrl()), titleImage, options);
 		titleText.setText(model.getModuleTitle());
 		
-		// The charset is given in the MIME type as well, so the HTML content is decoded as UTF-8.
-		contentWebView.loadData(model.getModuleContent(), "text/html;charset=utf-8", "utf-8");
+		// The charset is given as the encoding so the HTML content is decoded as UTF-8.
+		contentWebView.loadDataWithBaseURL(null, model.getModuleContent(), "text/html", "utf-8", null);
 	}
 	
 	@Override

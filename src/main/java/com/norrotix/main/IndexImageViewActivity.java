@@ -114,7 +114,7 @@ public class IndexImageViewActivity extends Activity {
 						JSONObject record = response.getJSONObject("record");
 						
 						String html = record.getString("content");
-						webView.loadData(html, "text/html;charset=utf-8", "utf-8");
+						webView.loadDataWithBaseURL(null, html, "text/html", "utf-8", null);
 					}
 					else
 						FileUtil.showToast(IndexImageViewActivity.this, response.getString("returnMessage"));

@@ -141,9 +141,9 @@ public class IndexTest {
 		Activity image = driver.tap("ui_viewpager_top");
 		assertTrue(image instanceof IndexImageViewActivity);
 		assertTrue(driver.waitFor(() -> shadowOf((WebView) image.findViewById(R.id.index_view_content))
-				.getLastLoadData() != null, 5000));
+				.getLastLoadDataWithBaseURL() != null, 5000));
 		assertEquals("101", lastRequest("index_imageDetailCourse").getJSONObject("params").getString("imageId"));
-		assertTrue(shadowOf((WebView) image.findViewById(R.id.index_view_content)).getLastLoadData().data.contains("春季招生开始"));
+		assertTrue(shadowOf((WebView) image.findViewById(R.id.index_view_content)).getLastLoadDataWithBaseURL().data.contains("春季招生开始"));
 	}
 
 	@Test

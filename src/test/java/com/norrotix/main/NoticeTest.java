@@ -128,7 +128,7 @@ public class NoticeTest {
 		assertTrue(driver.waitFor(() -> "2026-12-10".equals(text("announces_time_tv")), 5000));
 		assertEquals("高等数学期末考试安排", text("announces_title_tv"));
 		WebView note = (WebView) driver.find("announces_content_tv");
-		assertTrue(Shadows.shadowOf(note).getLastLoadData().data.contains("12月28日"));
+		assertTrue(Shadows.shadowOf(note).getLastLoadDataWithBaseURL().data.contains("12月28日"));
 		assertTrue(server.list("noticeInforms").get(0).getJSONArray("readBy").contains("20230001"));
 	}
 
