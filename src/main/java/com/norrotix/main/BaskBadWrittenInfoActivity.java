@@ -193,6 +193,11 @@ public class BaskBadWrittenInfoActivity extends Activity {
 			}
 
 			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				onFailure(statusCode, headers, throwable, (JSONObject) null);
+			}
+
+			@Override
 			public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 				LogUtils.i(response.toString());
 

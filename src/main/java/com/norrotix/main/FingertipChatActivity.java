@@ -340,6 +340,11 @@ public class FingertipChatActivity extends Activity implements OnPageChangeListe
 					}
 
 					@Override
+					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
+					}
+
+					@Override
 					public void onSuccess(int statusCode, Header[] headers,
 							JSONObject response) {
 						LogUtils.i(response.toString());
