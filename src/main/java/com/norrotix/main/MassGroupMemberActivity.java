@@ -73,10 +73,11 @@ public class MassGroupMemberActivity extends Activity {
 					@Override
 					public int compare(MassMemberOrderedModel m1,
 							MassMemberOrderedModel m2) {
-						// A missing pinyin never compares as equal, so such members are not
-						// dropped from the set.
+						// A missing pinyin sorts first, and such members are told apart by the
+						// member id, so none is dropped from the set.
 						if (m1.getMemberNamePinyin() == null || m2.getMemberNamePinyin() == null) {
-							return -1;
+							return m1.getMemberNamePinyin() != null ? 1 : m2.getMemberNamePinyin() != null ? -1
+									: m1.getMemberId().compareTo(m2.getMemberId());
 						}
 						int byPinyin = m1.getMemberNamePinyin().compareTo(m2.getMemberNamePinyin());
 						// names that read alike are kept apart by the member id
@@ -90,7 +91,8 @@ public class MassGroupMemberActivity extends Activity {
 					public int compare(MassMemberOrderedModel m1,
 							MassMemberOrderedModel m2) {
 						if (m1.getMemberNamePinyin() == null || m2.getMemberNamePinyin() == null) {
-							return -1;
+							return m1.getMemberNamePinyin() != null ? 1 : m2.getMemberNamePinyin() != null ? -1
+									: m1.getMemberId().compareTo(m2.getMemberId());
 						}
 						int byPinyin = m1.getMemberNamePinyin().compareTo(m2.getMemberNamePinyin());
 						// names that read alike are kept apart by the member id
