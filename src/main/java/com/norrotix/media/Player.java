@@ -242,7 +242,11 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 				LogUtils.i("\u89c6\u9891\u753b\u9762\u52a0\u8f7d\u4e0d\u51fa\u6765\uff0c\u53ea\u6709\u58f0\u97f3\u53ef\u4ee5\u64ad\u653e\u3002");
 			}
 			// Playback starts here, not in onPrepared: set the bar range, then start, then seek to
-			// seekPosition. This also runs for zero sizes, so audio-only streams still play.
+			// seekPosition. This also runs for zero sizes, so audio-only streams still play. A size
+			// change while playing leaves playback where it is.
+			if (mediaPlayer.isPlaying()) {
+				return;
+			}
 			bottomView.setMax(mediaPlayer.getDuration());
 			mediaPlayer.start();
 			mediaPlayer.seekTo(seekPosition);
