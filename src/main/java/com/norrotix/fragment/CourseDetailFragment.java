@@ -492,11 +492,11 @@ public class CourseDetailFragment extends BaseFragment implements View.OnClickLi
 			LogUtils.i("onReportTime5秒" + "--" + playTime);
 			DBTimeRecordModel record = timeRecordDao.findByLoginAndNode(BaseApp.getInstance().getLoginId(),
 					selectedCatalog.getNodeId());
-			// A new row starts countTime at 1, and each later report adds 5. After three reports
-			// for one node the count is 1 + 5 + 5 = 11. curTime always holds the latest position.
+			// Each report stands for 5 s of play: a new row starts countTime at 5, and each later
+			// report adds 5, so three reports give 15. curTime always holds the latest position.
 			if (record == null) {
 				record = new DBTimeRecordModel();
-				record.setCountTime(1);
+				record.setCountTime(5);
 				record.setCurTime(playTime);
 				record.setLoginId(BaseApp.getInstance().getLoginId());
 				record.setNodeId(selectedCatalog.getNodeId());
