@@ -171,8 +171,13 @@ public class AnnouncementLoader {
                                 if(reminders == null) reminders =  new ArrayList<ReminderModel>();
                                 reminders.clear();
                                 for (int i = 0; i <n; i++) {
-                                    ReminderModel model = new ReminderModel(array.getJSONObject(i));
-                                    reminders.add(model);
+                                    try {
+                                        ReminderModel model = new ReminderModel(array.getJSONObject(i));
+                                        reminders.add(model);
+                                    } catch (JSONException e) {
+                                        // A malformed entry is logged and skipped.
+                                        LogUtils.i(context.getString(R.string.tip_json));
+                                    }
                                 }
                                 if(listener!=null){
                                     listener.onReminders(reminders);
