@@ -66,7 +66,9 @@ public class ChatHelper extends BaseChatHelper {
 
             @Override
             public void onError(int code, String message) {
-            	
+                if (callback != null) {
+                    callback.onError(code, message);
+                }
             }
         });
     }
