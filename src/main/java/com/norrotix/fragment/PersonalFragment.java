@@ -408,11 +408,22 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 		rootView = inflater.inflate(R.layout.frg_personal, container, false);
 
 		context = getActivity();
+		if (savedInstanceState != null && savedInstanceState.getString("captureFile") != null) {
+			captureFile = new File(savedInstanceState.getString("captureFile"));
+		}
 
 		// No data is loaded here; onResume() refreshes user info and the user-center record.
 		initViews();
 
 		return rootView;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (captureFile != null) {
+			outState.putString("captureFile", captureFile.getAbsolutePath());
+		}
 	}
 
 	@Override
