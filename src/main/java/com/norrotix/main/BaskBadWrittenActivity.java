@@ -260,14 +260,14 @@ public class BaskBadWrittenActivity extends Activity implements AdapterView.OnIt
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("BaskBadWrittenActivity");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("BaskBadWrittenActivity");
 	}
 
 }

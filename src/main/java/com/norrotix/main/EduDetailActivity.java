@@ -154,13 +154,13 @@ public class EduDetailActivity extends Activity {
 		// Each pause ends the page started by the matching onResume, so the two page names must
 		// stay equal.
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("EduDetailActivity");
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("EduDetailActivity");
 	}
 }

@@ -345,13 +345,13 @@ public class FingertipChatCreateActivity extends Activity implements android.vie
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("FingertipChatCreateActivity");
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("FingertipChatCreateActivity");
 	}
 }

@@ -164,7 +164,7 @@ public class GuideActivity extends Activity {
 
 		// 友盟分析
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("GuideActivity");
 	}
 
 	@Override
@@ -173,6 +173,6 @@ public class GuideActivity extends Activity {
 
 		// 友盟分析
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("GuideActivity");
 	}
 }

@@ -82,14 +82,14 @@ public class IndexCostumeTrainingActivity extends FragmentActivity{
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("IndexCostumeTrainingActivity");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("IndexCostumeTrainingActivity");
 	}
 	
 }

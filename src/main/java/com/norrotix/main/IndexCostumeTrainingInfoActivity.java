@@ -150,13 +150,13 @@ public class IndexCostumeTrainingInfoActivity extends Activity implements View.O
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("IndexCostumeTrainingInfoActivity");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("IndexCostumeTrainingInfoActivity");
 	}
 }

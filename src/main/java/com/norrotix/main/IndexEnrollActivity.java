@@ -202,14 +202,14 @@ public class IndexEnrollActivity extends FragmentActivity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("IndexEnrollActivity");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("IndexEnrollActivity");
 	}
 	
 }

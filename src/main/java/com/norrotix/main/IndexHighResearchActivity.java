@@ -178,14 +178,14 @@ public class IndexHighResearchActivity extends FragmentActivity{
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("IndexHighResearchActivity");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("IndexHighResearchActivity");
 	}
 	
 }

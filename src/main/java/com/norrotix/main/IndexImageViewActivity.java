@@ -157,13 +157,13 @@ public class IndexImageViewActivity extends Activity {
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("IndexImageViewActivity");
 	}
 	
 	@Override
 	public void onResume(){
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("IndexImageViewActivity");
 	}
 }

@@ -297,13 +297,13 @@ public class IndexRecruitInfoApplyActivity extends Activity implements View.OnCl
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("IndexRecruitInfoApplyActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("IndexRecruitInfoApplyActivity");
     }
 }

@@ -339,7 +339,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
     {
         super.onPause();
         MobclickAgent.onPause(this);
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("LoginActivity");
     }
 
     @Override
@@ -347,6 +347,6 @@ public class LoginActivity extends Activity implements View.OnClickListener
     {
         super.onResume();
         MobclickAgent.onResume(this);
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("LoginActivity");
     }
 }

@@ -343,14 +343,14 @@ public class LoginCourseDetailActivity extends Activity implements View.OnClickL
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
-        MobclickAgent.onPageEnd("SplashScreen");
+        MobclickAgent.onPageEnd("LoginCourseDetailActivity");
     }
 
     @Override
     public void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        MobclickAgent.onPageStart("SplashScreen");
+        MobclickAgent.onPageStart("LoginCourseDetailActivity");
     }
 
     @Override

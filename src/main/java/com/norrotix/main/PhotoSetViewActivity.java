@@ -134,14 +134,14 @@ public class PhotoSetViewActivity extends Activity implements ViewPager.OnPageCh
 	public void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("PhotoSetViewActivity");
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("PhotoSetViewActivity");
 	}
 
 }

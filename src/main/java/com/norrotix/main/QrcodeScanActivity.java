@@ -132,7 +132,7 @@ public class QrcodeScanActivity extends Activity implements SurfaceHolder.Callba
 
 		super.onPause();
 		MobclickAgent.onPause(this);
-		MobclickAgent.onPageEnd("SplashScreen");
+		MobclickAgent.onPageEnd("QrcodeScanActivity");
 	}
 
 	@Override
@@ -159,7 +159,7 @@ public class QrcodeScanActivity extends Activity implements SurfaceHolder.Callba
 		}
 
 		MobclickAgent.onResume(this);
-		MobclickAgent.onPageStart("SplashScreen");
+		MobclickAgent.onPageStart("QrcodeScanActivity");
 	}
 
 	public CameraManager getCameraManager() {
