@@ -180,6 +180,7 @@ public class CourseTest {
 		driver.pick("lg_szwy_lv", 0);
 		assertTrue(driver.top() instanceof LoginCourseDetailActivity);
 		assertTrue(driver.waitFor(() -> driver.text().contains("大学英语是面向全体学生"), 5000));
+		assertTrue(driver.find("course_related_lv").isShown());
 		driver.click("down_up_arrow");
 		assertTrue(driver.find("course_introduce_tv_2").isShown());
 
@@ -333,7 +334,7 @@ public class CourseTest {
 		driver.pick("course_catalog_lv", 0);
 		assertTrue(driver.waitFor(() -> timeRows().isEmpty(), 5000));
 		JSONObject sent = server.list("watchRecords").stream().filter(w -> "DS03".equals(w.getString("nodeId"))).findFirst().get();
-		assertTrue(sent.getIntValue("countTime") >= 1);
+		assertEquals(5, sent.getIntValue("countTime"));
 	}
 
 	@Test

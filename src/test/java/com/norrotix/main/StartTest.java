@@ -1,6 +1,7 @@
 package com.norrotix.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -48,6 +49,14 @@ public class StartTest {
 		assertEquals(home.getString(R.string.fg_index), HomeActivity.currentFragmentTag);
 		assertEquals(home.getResources().getColor(R.color.tab_text_active),
 				((TextView) home.findViewById(R.id.tab_course_text)).getCurrentTextColor());
+	}
+
+	@Test
+	public void backOnTheWelcomeScreenLeavesTheApp() {
+		driver.launch();
+		assertNull(driver.back());
+		driver.advance(1000);
+		assertNull(driver.top());
 	}
 
 	@Test
