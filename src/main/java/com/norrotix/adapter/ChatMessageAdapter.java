@@ -212,7 +212,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			// Any status other than the three above starts a send from here, so binding a row can
 			// send its message.
 			default:
-				sendMessage2(message, holder);
+				sendMessage(message, holder);
 			}
 		}
 	}
@@ -268,7 +268,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 	 * 
 	 * @param message
 	 */
-	public void sendMessage2(final EMMessage message, final ViewHolder holder) {
+	public void sendMessage(final EMMessage message, final ViewHolder holder) {
 		// The failure icon is hidden and the spinner shown before sending. notifySendStatus
 		// redraws the row once the send finishes.
 		holder.deliverStatusIcon.setVisibility(View.GONE);

@@ -54,7 +54,7 @@ public abstract class BaseChatHelper {
      * 
      * @param context
      */
-    public synchronized void init2(Context context) {
+    public synchronized void init(Context context) {
         // Together with synchronized, this makes every call after the first a no-op.
         if (initialized) {
             return;
@@ -91,7 +91,7 @@ public abstract class BaseChatHelper {
         initialized = true;
     }
     
-    public void logout2(final EMCallBack callback) {
+    public void logout(final EMCallBack callback) {
         EMChatManager.getInstance().logout(new EMCallBack() {
 
             @Override
@@ -126,7 +126,7 @@ public abstract class BaseChatHelper {
         connectionListener = new EMConnectionListener() {
             @Override
             public void onConnected() {
-                BaseChatHelper.this.onConnected2();
+                BaseChatHelper.this.onConnected();
             }
 
             @Override
@@ -145,7 +145,7 @@ public abstract class BaseChatHelper {
         EMChatManager.getInstance().addConnectionListener(connectionListener);
     }
     
-    protected void onConnected2() {
+    protected void onConnected() {
     }
 
     protected MessageNotifier createNotifier() {

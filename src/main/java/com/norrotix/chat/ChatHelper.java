@@ -38,12 +38,12 @@ public class ChatHelper extends BaseChatHelper {
 	}
 	
 	@Override
-    public void logout2(final EMCallBack callback) {
+    public void logout(final EMCallBack callback) {
         // Any active call is ended before the SDK logout. Exceptions from that step are swallowed
         // so the logout still runs.
-        endCall2();
+        endCall();
 
-        super.logout2(new EMCallBack() {
+        super.logout(new EMCallBack() {
 
             @Override
             public void onSuccess() {
@@ -229,7 +229,7 @@ public class ChatHelper extends BaseChatHelper {
         return preferences;
     }
     
-    public boolean isLoggedIn2() {
+    public boolean isLoggedIn() {
         return EMChat.getInstance().isLoggedIn();
     }
     
@@ -237,12 +237,12 @@ public class ChatHelper extends BaseChatHelper {
      * Does nothing unless the app user is logged in and the chat SDK is not. This makes repeated
      * calls harmless.
      */
-    public void login2(){
+    public void login(){
     	if(!BaseApp.loggedIn){
     		return;
     	}
     	
-    	if(isLoggedIn2()){
+    	if(isLoggedIn()){
     		return;
     	}
 
@@ -277,7 +277,7 @@ public class ChatHelper extends BaseChatHelper {
 		});
     }
     
-    void endCall2(){
+    void endCall(){
     	try{
     		EMChatManager.getInstance().endCall();
     	}catch(Exception e){
@@ -292,7 +292,7 @@ public class ChatHelper extends BaseChatHelper {
     	BaseApp.loggedIn = false;
 		BaseApp.getInstance().saveLoginOut(true);
 		
-		BaseApp.reminderManager.logout2(null);
+		BaseApp.reminderManager.logout(null);
 		Intent intent = new Intent(appContext, HomeActivity.class);
         intent.putExtra("com.norrotix.easymob.CONNECTIONCONFLICT", 1);
         // NEW_TASK lets the start work from a non-Activity context. CLEAR_TOP drops any screens

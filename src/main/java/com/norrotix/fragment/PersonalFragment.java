@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.easemob.EMCallBack;
 import com.norrotix.main.BaseApp;
 import com.norrotix.main.LoginActivity;
 import com.norrotix.main.QrcodeScanActivity;
@@ -475,7 +474,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
 			BaseApp.getInstance().saveLoginOut(true);
 			FileUtil.showToast(getActivity(), "注销登陆成功！");
 
-			BaseApp.reminderManager.logout2((EMCallBack) null);
+			BaseApp.reminderManager.logout(null);
 			break;
 		case R.id.image_pick_from_camera:
 			openCamera();

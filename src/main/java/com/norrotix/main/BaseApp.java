@@ -237,7 +237,7 @@ public class BaseApp extends Application {
 
 		downloadService = DownloadService.getDownloader(this);
 
-		reminderManager.init2(instance);
+		reminderManager.init(instance);
 	}
 
 	public void saveVersionCode(int versionCode) {
@@ -339,7 +339,7 @@ public class BaseApp extends Application {
 
 			platform = getInstance().getPlatform();
 			uploadDeviceInfo();
-			reminderManager.login2();
+			reminderManager.login();
 		}
 	}
 

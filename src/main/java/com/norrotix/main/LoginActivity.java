@@ -224,7 +224,7 @@ public class LoginActivity extends Activity implements View.OnClickListener
         finish();
 
         BaseApp.getInstance().uploadDeviceInfo();
-        BaseApp.reminderManager.login2();
+        BaseApp.reminderManager.login();
     }
 
 
