@@ -72,11 +72,11 @@ public class IndexCostumeTrainingInfoActivity extends Activity implements View.O
 		scrollView.setScrollViewListener(new SlideScrollListener()
 		{
 			@Override
-			public void onSlideScroll(SlideScrollView scrollView, int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+			public void onSlideScroll(SlideScrollView scrollView, int l, int t, int oldl, int oldt)
 			{
-				// The second argument is used as the vertical scroll position. The scroll-to-top
-				// button shows from 200 on and is hidden below it.
-				if (paramInt2 < 200)
+				// t is the vertical scroll position. The scroll-to-top button shows from 200 on and
+				// is hidden below it.
+				if (t < 200)
 					scrollTopButton.setVisibility(View.INVISIBLE);
 				else
 					scrollTopButton.setVisibility(View.VISIBLE);

@@ -53,22 +53,22 @@ public class PhotoSetViewActivity extends Activity implements ViewPager.OnPageCh
 			// Each entry is cast to String, so the list must hold strings.
 			BaseApp.imageLoader.displayImage((String) uri, imageView, BaseApp.exactRgbImageOptions, new ImageLoadingListener() {
 				@Override
-				public void onLoadingStarted(String paramString, View paramView) {
+				public void onLoadingStarted(String imageUri, View view) {
 
 				}
 
 				@Override
-				public void onLoadingComplete(String paramString, View paramView, Bitmap paramBitmap) {
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					photoView.update();
 				}
 
 				@Override
-				public void onLoadingFailed(String paramString, View paramView, FailReason paramFailReason) {
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
 				}
 
 				@Override
-				public void onLoadingCancelled(String paramString, View paramView) {
+				public void onLoadingCancelled(String imageUri, View view) {
 
 				}
 			});
