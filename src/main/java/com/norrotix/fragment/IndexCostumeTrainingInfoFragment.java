@@ -81,17 +81,17 @@ public class IndexCostumeTrainingInfoFragment extends LazyFragment {
 		loadingAfter.setReleaseLabel("释放加载数据");// 上拉达到一定距离时，显示的提示
 		loadingAfter.setRefreshingLabel("正在加载...");// 加载时
 
-		((GridView)listView.getRefreshableView()).setNumColumns(2);
+		listView.getRefreshableView().setNumColumns(2);
 		// Two equal columns with 10dp padding and spacing; clipToPadding false lets rows scroll
 		// through the padding area.
 		int padding = CommonUtil.dpToPx(activity, 10.0F);
-		((GridView)listView.getRefreshableView()).setPadding(padding, padding, padding, padding);
-		((GridView)listView.getRefreshableView()).setHorizontalSpacing(padding);
-		((GridView)listView.getRefreshableView()).setVerticalSpacing(padding);
-		((GridView)listView.getRefreshableView()).setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-		((GridView)listView.getRefreshableView()).setSelector(getResources().getDrawable(R.color.transparent));
-		((GridView)listView.getRefreshableView()).setClipToPadding(false);
-		((GridView)listView.getRefreshableView()).setScrollBarStyle(GridView.SCROLLBARS_OUTSIDE_OVERLAY);
+		listView.getRefreshableView().setPadding(padding, padding, padding, padding);
+		listView.getRefreshableView().setHorizontalSpacing(padding);
+		listView.getRefreshableView().setVerticalSpacing(padding);
+		listView.getRefreshableView().setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
+		listView.getRefreshableView().setSelector(getResources().getDrawable(R.color.transparent));
+		listView.getRefreshableView().setClipToPadding(false);
+		listView.getRefreshableView().setScrollBarStyle(GridView.SCROLLBARS_OUTSIDE_OVERLAY);
 		
 		listView.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<GridView>() {
 			@Override

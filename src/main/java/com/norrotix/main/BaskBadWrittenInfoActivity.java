@@ -265,9 +265,9 @@ public class BaskBadWrittenInfoActivity extends Activity {
 		loadingLayout.setReleaseLabel("释放加载数据");
 		loadingLayout.setRefreshingLabel("正在加载...");
 
-		((ListView)refreshList.getRefreshableView()).setDivider(getResources().getDrawable(R.color.apply_item_bg));
-		((ListView)refreshList.getRefreshableView()).setDividerHeight(1);
-		((ListView)refreshList.getRefreshableView()).setSelector(getResources().getDrawable(R.color.transparent));
+		refreshList.getRefreshableView().setDivider(getResources().getDrawable(R.color.apply_item_bg));
+		refreshList.getRefreshableView().setDividerHeight(1);
+		refreshList.getRefreshableView().setSelector(getResources().getDrawable(R.color.transparent));
 		
 		refreshList.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
 

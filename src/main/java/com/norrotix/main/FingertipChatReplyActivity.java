@@ -270,9 +270,9 @@ public class FingertipChatReplyActivity extends Activity implements
 		footerLoadingLayout.setReleaseLabel("释放加载评论");
 		footerLoadingLayout.setRefreshingLabel("正在加载...");
 
-		((ListView) replyListView.getRefreshableView()).setDivider(getResources().getDrawable(R.color.apply_item_bg));
-		((ListView) replyListView.getRefreshableView()).setDividerHeight(1);
-		((ListView) replyListView.getRefreshableView()).setSelector(getResources().getDrawable(R.color.transparent));
+		replyListView.getRefreshableView().setDivider(getResources().getDrawable(R.color.apply_item_bg));
+		replyListView.getRefreshableView().setDividerHeight(1);
+		replyListView.getRefreshableView().setSelector(getResources().getDrawable(R.color.transparent));
 		replyListView
 				.setOnPullEventListener(new PullToRefreshBase.OnPullEventListener<ListView>() {
 

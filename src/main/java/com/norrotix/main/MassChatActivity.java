@@ -82,10 +82,10 @@ public class MassChatActivity extends Activity implements View.OnClickListener, 
         loadMore.setReleaseLabel("释放加载更多");// 下拉到一定距离时，显示的提示
         loadMore.setRefreshingLabel("正在加载...");// 刷新时
 
-        ((ListView) messageList.getRefreshableView()).setDivider(null);
-        ((ListView) messageList.getRefreshableView()).setDividerHeight(0);
-        ((ListView) messageList.getRefreshableView()).setSelector(getResources().getDrawable(R.color.transparent));
-        ((ListView) messageList.getRefreshableView()).setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+        messageList.getRefreshableView().setDivider(null);
+        messageList.getRefreshableView().setDividerHeight(0);
+        messageList.getRefreshableView().setSelector(getResources().getDrawable(R.color.transparent));
+        messageList.getRefreshableView().setTranscriptMode(ListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
 
         // The adapter is bound to this group's id.
         chatAdapter = new ChatMessageAdapter(this, groupInfo.getEaseMobGroupId());
@@ -118,7 +118,7 @@ public class MassChatActivity extends Activity implements View.OnClickListener, 
         // Opens at the newest message.
         int count = chatAdapter.getCount();
         if (count > 0) {
-            ((ListView) messageList.getRefreshableView()).setSelection(count - 1);
+            messageList.getRefreshableView().setSelection(count - 1);
         }
     }
 
