@@ -31,6 +31,7 @@ public class TimeRecordDao {
 	 * Returns the first row with both ids, or null when none matches.
 	 */
 	public DBTimeRecordModel findByLoginAndNode(String loginId,String nodeId){
+		found = null;
 		try {
 			found = db.findFirst(Selector.from(DBTimeRecordModel.class).where(
 					"loginId", "=", loginId).and("nodeId", "=", nodeId));
@@ -44,6 +45,7 @@ public class TimeRecordDao {
 	 * Never returns null. The list is empty when the table is empty or the query fails.
 	 */
 	public List<DBTimeRecordModel> findAll() {
+		records = null;
 		try {
 			records = db.findAll(Selector.from(DBTimeRecordModel.class));
 		} catch (DbException e) {
