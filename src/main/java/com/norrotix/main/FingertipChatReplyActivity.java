@@ -140,8 +140,7 @@ public class FingertipChatReplyActivity extends Activity implements
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
-						replyListView.onRefreshComplete();
-						FileUtil.showToast(FingertipChatReplyActivity.this, getString(R.string.net_failure));
+						onFailure(statusCode, headers, throwable, (JSONObject) null);
 					}
 
 					@Override
