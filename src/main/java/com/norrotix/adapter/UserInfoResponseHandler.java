@@ -16,7 +16,8 @@ import org.json.JSONObject;
 class UserInfoResponseHandler extends JsonHttpResponseHandler {
 	/**
 	 * Carries the views that were requesting the user at the time of the call. These views may
-	 * belong to a recycled row by the time the response arrives.
+	 * belong to a recycled row by the time the response arrives; each is filled only while its tag
+	 * still names this user.
 	 */
 	final ChatMessageAdapter adapter;
 	// 头像
@@ -50,9 +51,9 @@ class UserInfoResponseHandler extends JsonHttpResponseHandler {
 				JSONObject record = response.getJSONObject("record");
 				String headerUrl = record.getString("userHeaderUrl");
 				String userName = record.getString("userName");
-				if (avatarView != null)
+				if (avatarView != null && userId.equals(avatarView.getTag()))
 					BaseApp.imageLoader.displayImage(headerUrl, avatarView);
-				if (nameView != null)
+				if (nameView != null && userId.equals(nameView.getTag()))
 					nameView.setText(userName);
 				
 				// 缓存用户信息

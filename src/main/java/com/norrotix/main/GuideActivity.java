@@ -135,6 +135,10 @@ public class GuideActivity extends Activity {
 	}
 
 	private void goToHome() {
+		// Every further move event of the leaving drag comes here again.
+		if (isFinishing()) {
+			return;
+		}
 		if (goHome) {
 			Intent homeIntent = new Intent(this, HomeActivity.class);
 			homeIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -3,8 +3,12 @@ package com.norrotix.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.norrotix.util.FileUtil;
@@ -49,6 +53,25 @@ public class StartTest {
 		assertEquals(home.getString(R.string.fg_index), HomeActivity.currentFragmentTag);
 		assertEquals(home.getResources().getColor(R.color.tab_text_active),
 				((TextView) home.findViewById(R.id.tab_course_text)).getCurrentTextColor());
+	}
+
+	@Test
+	public void aLongDragOnTheLastGuidePageOpensHomeOnce() {
+		driver.launch();
+		driver.advance(1000);
+		driver.swipe("viewpager_guide", "left");
+		driver.swipe("viewpager_guide", "left");
+		View pager = driver.find("viewpager_guide");
+		long down = SystemClock.uptimeMillis();
+		pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 300, 10, 0));
+		for (int x = 150; x >= 0; x -= 50) {
+			pager.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_MOVE, x, 10, 0));
+		}
+		int homes = 0;
+		while (shadowOf(driver.app()).getNextStartedActivity() != null) {
+			homes++;
+		}
+		assertEquals(1, homes);
 	}
 
 	@Test
