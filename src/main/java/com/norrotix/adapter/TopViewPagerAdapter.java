@@ -25,7 +25,7 @@ public class TopViewPagerAdapter extends PagerAdapter {
     private Map<View, Integer> viewPositions = new HashMap<View, Integer>();
     private LayoutInflater inflater;
     public List<IndexImageModel> images;
-    private IndexImageListener listener;
+    IndexImageListener listener;
     
     public TopViewPagerAdapter(Context context, List<IndexImageModel> images, IndexImageListener listener) {
 		this.context = context;

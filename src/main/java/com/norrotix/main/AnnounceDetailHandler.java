@@ -20,30 +20,30 @@ class AnnounceDetailHandler extends JsonHttpResponseHandler {
 		if(errorResponse != null) {
 			LogUtils.i(errorResponse.toString());
 		}
-		activity.loadingView.showError();
-		FileUtil.showToast(activity.context, activity.getString(R.string.error_network));
+		activity.loadingView.showFailure();
+		FileUtil.showToast(activity.context, activity.getString(R.string.net_failure));
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		LogUtils.i(response.toString());
 		
-		activity.loadingView.hide();
+		activity.loadingView.reset();
 		
 		try {
 			if(response.getString("returnCode").equals("000000")) {
 				JSONObject obj = response.getJSONObject("record");
 				
-				activity.titleText.setText(obj.getString("title"));
-				activity.timeText.setText(obj.getString("publishDate"));
+				activity.titleTextView.setText(obj.getString("title"));
+				activity.timeTextView.setText(obj.getString("publishDate"));
 				String content = obj.getString("note");
-				activity.contentWebView.loadData(content, "text/html;charset=utf-8", "utf-8");
+				activity.contentWebView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			} else {
 				FileUtil.showToast(activity.context, response.getString("returnMessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LogUtils.i(activity.getString(R.string.error_resolve));
+			LogUtils.i(activity.getString(R.string.tip_json));
 		}
 	}
 

@@ -28,15 +28,15 @@ import org.json.JSONObject;
  */
 public class AnnouncesDetailActivity extends Activity {
 
-	private Context context;
+	Context context;
 
 	/** 公告标题 */
-	private TextView titleTextView;
+	TextView titleTextView;
 	/** 公告更新时间 */
-	private TextView timeTextView;
+	TextView timeTextView;
 	/** 公告内容 */
-	private WebView contentWebView;
-	private ViewLoading loadingView;
+	WebView contentWebView;
+	ViewLoading loadingView;
 
 	private AnnouncesModel announcesModel;
 	private AnnounceModel_CJ announceModelCJ;

@@ -23,8 +23,8 @@ class AnnouncesDetailHandler extends JsonHttpResponseHandler {
 		}
 		// The loading view is marked failed before the toast, so the retry state shows even when
 		// the body is null.
-		this.activity.loadingView.onLoadFailed();
-		FileUtil.showToast(activity.context, activity.getString(R.string.exception_tip));
+		this.activity.loadingView.showFailure();
+		FileUtil.showToast(activity.context, activity.getString(R.string.net_failure));
 	}
 
 	@Override
@@ -32,22 +32,22 @@ class AnnouncesDetailHandler extends JsonHttpResponseHandler {
 		LogUtils.i(response.toString());
 		// Success here only means HTTP success. The returnCode "000000" still decides whether the
 		// record is shown or returnMessage is toasted.
-		activity.loadingView.onLoadSucceeded();
+		activity.loadingView.reset();
 		try {
 			String code = response.getString("returnCode");
 			if (code.equals("000000")) {
 				JSONObject record = response.getJSONObject("record");
-				activity.titleText.setText(record.getString("title"));
-				activity.timeText.setText(record.getString("publishDate"));
+				activity.titleTextView.setText(record.getString("title"));
+				activity.timeTextView.setText(record.getString("publishDate"));
 				
 				String note = record.getString("note");
-				activity.contentWebView.loadData(note,"text/html;charset=utf-8", "utf-8");
+				activity.contentWebView.loadDataWithBaseURL(null, note, "text/html", "utf-8", null);
 			}else {
 				FileUtil.showToast(activity.context, response.getString("returnMessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LogUtils.i(activity.getString(R.string.data_invalid));
+			LogUtils.i(activity.getString(R.string.tip_json));
 		}
 	}
 

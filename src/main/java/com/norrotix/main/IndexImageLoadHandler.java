@@ -20,27 +20,27 @@ class IndexImageLoadHandler extends JsonHttpResponseHandler {
 		if(errorResponse != null) {
 			LogUtils.i(errorResponse.toString());
 		}
-		activity.loadingView.hide();
-		FileUtil.showToast(activity, activity.getString(R.string.error_network));
+		activity.loadingView.reset();
+		FileUtil.showToast(activity, activity.getString(R.string.net_failure));
 	}
 
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		LogUtils.i(response.toString());
 		
-		activity.loadingView.hide();
+		activity.loadingView.reset();
 		
 		try {
 			if(response.getString("returnCode").equals("000000")) {
 				JSONObject obj = response.getJSONObject("record");
 				String content = obj.getString("content");
-				activity.descWebView.loadData(content, "text/html;charset=utf-8", "utf-8");
+				activity.webView.loadDataWithBaseURL(null, content, "text/html", "utf-8", null);
 			} else {
 				FileUtil.showToast(activity, response.getString("returnMessage"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LogUtils.i(activity.getString(R.string.error_resolve));
+			LogUtils.i(activity.getString(R.string.tip_json));
 		}
 	}
 

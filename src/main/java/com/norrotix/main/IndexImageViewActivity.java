@@ -33,8 +33,8 @@ public class IndexImageViewActivity extends Activity {
 	private IndexImageModel model;
 	private TitleView titleView; // 标题栏TitleView
 	private ImageView imageView;
-	private WebView webView;
-	private ViewLoading loadingView;
+	WebView webView;
+	ViewLoading loadingView;
 	
 	private void initTitle() {
 		titleView = new TitleView(this);

@@ -35,7 +35,7 @@ import com.umeng.analytics.MobclickAgent;
  * 群聊
  */
 public class MassChatActivity extends Activity implements View.OnClickListener, View.OnTouchListener, EMEventListener {
-    private PullToRefreshListView messageList;
+    PullToRefreshListView messageList;
     // 发送文字按钮
     private Button sendButton;
     // 输入框
@@ -45,7 +45,7 @@ public class MassChatActivity extends Activity implements View.OnClickListener, 
     private ImageView groupButton;
 
     private EMConversation conversation;
-    private ChatMessageAdapter chatAdapter;
+    ChatMessageAdapter chatAdapter;
 
     private MassInfoModel groupInfo;
 

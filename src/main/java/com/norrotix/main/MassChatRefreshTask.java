@@ -9,8 +9,8 @@ class MassChatRefreshTask implements Runnable {
 	
 	@Override
 	public void run() {
-		parent.activity.chatAdapter.refresh();
-		parent.activity.messageList.k();
+		parent.activity.chatAdapter.loadMoreMessages();
+		parent.activity.messageList.onRefreshComplete();
 	}
 	
 }

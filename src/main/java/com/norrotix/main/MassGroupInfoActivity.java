@@ -49,11 +49,11 @@ public class MassGroupInfoActivity extends Activity implements View.OnClickListe
 	private ScrollView scrollContainer;
 	private CircularImageView groupIcon;
 	private TextView selfCard;
-	private TextView memberCount;
-	private GridView memberGridView;
-	private MassMemberAdapter memberAdapter;
-	private ArrayList<MassMemberModel> members;
-	private ImageView memberArrow;
+	TextView memberCount;
+	GridView memberGridView;
+	MassMemberAdapter memberAdapter;
+	ArrayList<MassMemberModel> members;
+	ImageView memberArrow;
 	private View noticeView;
 	private View photoView;
 	private View partyView;
@@ -237,7 +237,7 @@ public class MassGroupInfoActivity extends Activity implements View.OnClickListe
 	/**
 	 * Passes the full member list, not the previewed subset.
 	 */
-	private void openMemberList() {
+	void openMemberList() {
 		Intent memberIntent = new Intent(this, MassGroupMemberActivity.class);
 		memberIntent.putExtra(MassInfoModel.class.getName(), massInfo);
 		memberIntent.putExtra("massMemberList", members);

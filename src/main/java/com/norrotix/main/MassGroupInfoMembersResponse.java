@@ -52,38 +52,38 @@ class MassGroupInfoMembersResponse extends JsonHttpResponseHandler {
 						"record").getJSONArray("memberList");
 				// A fresh list replaces any earlier one, so a repeated request never keeps stale
 				// members.
-				this.activity.memberList = new ArrayList<MassMemberModel>();
+				this.activity.members = new ArrayList<MassMemberModel>();
 				MassMemberModel member = null;
 
 				for (int i = 0; i < members.length(); i++) {
 					member = new MassMemberModel(members.getJSONObject(i));
-					this.activity.memberList.add(member);
+					this.activity.members.add(member);
 				}
 
 				// The count is taken from the full list, not from the members shown in the grid.
-				this.activity.groupDescText.setText(this.activity.memberList
+				this.activity.memberCount.setText(this.activity.members
 						.size() + "\u4EBA");
 				
-				if (this.activity.memberList.isEmpty()) {
-					this.activity.memberGrid.setVisibility(View.GONE);
+				if (this.activity.members.isEmpty()) {
+					this.activity.memberGridView.setVisibility(View.GONE);
 				} else {
 					// Only the first row of members is shown in the grid
 					List<MassMemberModel> showingMembers = new ArrayList<MassMemberModel>();
 					// The bound is the grid's column count and the list size, so at most one row
 					// appears. With four columns and ten members, four are shown.
-					for (int i = 0; i < this.activity.memberGrid.getNumColumns()
-							&& i < this.activity.memberList.size(); i++) {
-						showingMembers.add(this.activity.memberList.get(i));
+					for (int i = 0; i < this.activity.memberGridView.getNumColumns()
+							&& i < this.activity.members.size(); i++) {
+						showingMembers.add(this.activity.members.get(i));
 					}
 					
 					this.activity.memberAdapter = new MassMemberAdapter(this.activity,
 							showingMembers);
-					this.activity.memberGrid.setAdapter(this.activity.memberAdapter);
+					this.activity.memberGridView.setAdapter(this.activity.memberAdapter);
 				}
 				
 				// Listeners are set even when the grid is hidden for an empty list.
-				this.activity.memberGrid.setOnItemClickListener(this.activity.memberClickListener);
-				this.activity.moreMembersButton.setOnClickListener(this.activity);
+				this.activity.memberGridView.setOnItemClickListener(this.activity.memberItemClickListener);
+				this.activity.memberArrow.setOnClickListener(this.activity);
 
 			} else {
 				FileUtil.showToast(this.activity,

@@ -132,7 +132,7 @@ public class MassGroupPartyDetailActivity extends Activity implements
 	 * past. With coverHeight 400, scrollY 100 gives 0.25, and scrollY 600 is clamped to 400,
 	 * giving 1.0. While the height is still 0, the alpha is left unchanged.
 	 */
-	private void updateTitleAlpha(int scrollY) {
+	void updateTitleAlpha(int scrollY) {
 		if (coverHeight <= 0) {
 			coverHeight = coverImage.getHeight();
 		}

@@ -30,9 +30,9 @@ import org.json.JSONObject;
 public class MassGroupPhotoDetailActivity extends Activity {
 	
 	private MassAlbumModel album;
-	private ListView photoListView;
-	private List<MassAlbumPhotoModel> photoList;
-	private MassAlbumPhotoListAdapter photoAdapter;
+	ListView photoListView;
+	List<MassAlbumPhotoModel> photoList;
+	MassAlbumPhotoListAdapter photoAdapter;
 
 	private void setupActionBar() {
 		TitleView titleView = new TitleView(this);

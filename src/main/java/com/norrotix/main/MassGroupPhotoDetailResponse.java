@@ -1,6 +1,6 @@
 package com.norrotix.main;
 
-import com.norrotix.adapter.MassAlbumAdapter;
+import com.norrotix.adapter.MassAlbumPhotoListAdapter;
 import com.norrotix.model.MassAlbumPhotoModel;
 import com.norrotix.util.FileUtil;
 import com.lidroid.xutils.util.LogUtils;
@@ -47,17 +47,17 @@ class MassGroupPhotoDetailResponse extends JsonHttpResponseHandler {
 				JSONArray photos = response.getJSONObject("record")
 						.getJSONArray("photoGroupList");
 				// The photo list is replaced on every successful load.
-				this.activity.photos = new ArrayList<MassAlbumPhotoModel>();
+				this.activity.photoList = new ArrayList<MassAlbumPhotoModel>();
 				MassAlbumPhotoModel photo = null;
 
 				for (int i = 0; i < photos.length(); i++) {
 					photo = new MassAlbumPhotoModel(photos.getJSONObject(i));
-					this.activity.photos.add(photo);
+					this.activity.photoList.add(photo);
 				}
 
-				this.activity.photoAdapter = new MassAlbumAdapter(this.activity,
-						this.activity.photos);
-				this.activity.albumListView.setAdapter(this.activity.photoAdapter);
+				this.activity.photoAdapter = new MassAlbumPhotoListAdapter(this.activity,
+						this.activity.photoList);
+				this.activity.photoListView.setAdapter(this.activity.photoAdapter);
 
 			} else {
 				FileUtil.showToast(this.activity,

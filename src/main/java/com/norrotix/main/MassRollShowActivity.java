@@ -31,8 +31,8 @@ import org.json.JSONObject;
  * code.
  */
 public class MassRollShowActivity extends Activity {
-	private List<MassInfoModel> massList;
-	private MassInfoAdapter adapter;
+	List<MassInfoModel> massList;
+	MassInfoAdapter adapter;
 	private GridView gridView;
 
 	IndexListener itemClickListener = new IndexListener() {

@@ -23,8 +23,8 @@ class MassRollShowItemCallback implements PositionListener {
 	@Override
 	public void onPositionChanged(int position) {
 		// Positions past the end of the roll list are ignored.
-		if (position < this.activity.rolls.size()) {
-			MassInfoModel info = (MassInfoModel) this.activity.rolls.get(position);
+		if (position < this.activity.massList.size()) {
+			MassInfoModel info = (MassInfoModel) this.activity.massList.get(position);
 			// Status "0" sends a join request, "1" shows a pending notice and "2" opens the group
 			// chat; other codes do nothing.
 			if ("0".equals(info.getApplyStatusCode())) {
@@ -32,12 +32,12 @@ class MassRollShowItemCallback implements PositionListener {
 						ApiCodeEnum.APPLY_JOINMASS);
 				params.put("massId", info.getMassId());
 				params.put("loginId", BaseApp.getInstance().getLoginId());
-				// The placeholder tokens are left in the template for postTemplateRequest to fill;
+				// The placeholder tokens are left in the template for sendTemplatedPostRequest to fill;
 				// only the group and login ids are filled here.
 				String platformRowId = String.format(
 						"functionCode=${functionCode}&massId=%1$s&loginId=%2$s&platformCodeKey=${platformCodeKey}",
 						info.getMassId(), BaseApp.getInstance().getLoginId());
-				ApiUtil.postTemplateRequest(params, platformRowId,
+				ApiUtil.sendTemplatedPostRequest(params, platformRowId,
 						new MassRollShowJoinResponse(this, info));
 			} else if ("1".equals(info.getApplyStatusCode())) {
 				FileUtil.showToast(this.activity,

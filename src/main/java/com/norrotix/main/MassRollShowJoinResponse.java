@@ -46,7 +46,7 @@ class MassRollShowJoinResponse extends JsonHttpResponseHandler {
 				// applying again.
 				infoModel.setApplyStatusCode("1");
 				// The adapter is notified so the card redraws with its new status.
-				this.owner.activity.rollAdapter.notifyDataSetChanged();
+				this.owner.activity.adapter.notifyDataSetChanged();
 			} else {
 				FileUtil.showToast(this.owner.activity,
 						response.getString("returnMessage"));

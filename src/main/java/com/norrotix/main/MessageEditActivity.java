@@ -31,7 +31,7 @@ public class MessageEditActivity extends Activity implements View.OnClickListene
 	private RelativeLayout rootLayout;
 	private EditText sendToEditText;
 	private EditText sendNoteEditText;
-	private TextView sendButton;
+	TextView sendButton;
 
 	private void initTitleBar() {
 		TitleView titleView = new TitleView(this);
@@ -128,7 +128,7 @@ public class MessageEditActivity extends Activity implements View.OnClickListene
 				});
 	}
 
-	private void hideKeyboard() {
+	void hideKeyboard() {
 		InputMethodManager imm = (InputMethodManager) getSystemService(MessageEditActivity.this.INPUT_METHOD_SERVICE);
 		if (imm.isActive()) {
 			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 0);

@@ -22,9 +22,9 @@ class MessageEditResponseHandler extends JsonHttpResponseHandler{
 	
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
-		// The dialog closes and the button re-enables before parsing, so both happen even on a
+		// The keyboard hides and the button re-enables before parsing, so both happen even on a
 		// parse failure.
-		activity.dismissProgressDialog();
+		activity.hideKeyboard();
 		activity.sendButton.setEnabled(true);
 		try {
 			String strReturnCode = response.getString("returnCode");
@@ -41,7 +41,7 @@ class MessageEditResponseHandler extends JsonHttpResponseHandler{
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LogUtils.i(activity.getString(R.string.error_json_parse_error));
+			LogUtils.i(activity.getString(R.string.tip_json));
 		}
 		
 	}
@@ -50,7 +50,7 @@ class MessageEditResponseHandler extends JsonHttpResponseHandler{
 	public void onFailure(int statusCode, Header[] headers, Throwable error,
 			JSONObject response) {
 		
-		// The progress dialog is not dismissed here, unlike in onSuccess.
+		// The keyboard is not hidden here, unlike in onSuccess.
 		activity.sendButton.setEnabled(true);
 		if(response!=null){
 			LogUtils.i(response.toString());

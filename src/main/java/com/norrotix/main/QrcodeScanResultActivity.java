@@ -42,10 +42,10 @@ public class QrcodeScanResultActivity extends Activity {
 
 	private TextView qrcodeResultText;
 
-	private View executeView;
+	View executeView;
 	private TextView executeTipText;
-	private View executeResultView;
-	private TextView executeResultText;
+	View executeResultView;
+	TextView executeResultText;
 
 	private void initActionBar() {
 		TitleView titleView = new TitleView(this);

@@ -23,16 +23,16 @@ class QrcodeScanResultQueryHandler extends JsonHttpResponseHandler{
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// The server's returnMessage is shown whatever the returnCode is.
-		activity.progressLayout.setVisibility(View.GONE);
-		activity.resultLayout.setVisibility(View.VISIBLE);
+		activity.executeView.setVisibility(View.GONE);
+		activity.executeResultView.setVisibility(View.VISIBLE);
 		try {
 			String strMessage = response.getString("returnMessage");
 			// The text is shown as is, whether the returnCode means success or error.
-			activity.resultText.setText(strMessage);
+			activity.executeResultText.setText(strMessage);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LogUtils.i(activity.getString(R.string.error_json_parse_error));
+			LogUtils.i(activity.getString(R.string.tip_json));
 		}
 		
 	}
@@ -44,8 +44,8 @@ class QrcodeScanResultQueryHandler extends JsonHttpResponseHandler{
 			LogUtils.i(response.toString());
 		}
 		// The result layout stays hidden on failure; only a toast reports the error.
-		activity.progressLayout.setVisibility(View.GONE);
-		FileUtil.showToast(activity, activity.getString(R.string.error_network_error));
+		activity.executeView.setVisibility(View.GONE);
+		FileUtil.showToast(activity, activity.getString(R.string.net_failure));
 		
 	}
 

@@ -23,16 +23,16 @@ class QrcodeScanResultRetryHandler extends JsonHttpResponseHandler{
 	@Override
 	public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 		// The message is shown as is, with no returnCode check.
-		activity.progressLayout.setVisibility(View.GONE);
-		activity.resultLayout.setVisibility(View.VISIBLE);
+		activity.executeView.setVisibility(View.GONE);
+		activity.executeResultView.setVisibility(View.VISIBLE);
 		try {
 			String strMessage = response.getString("returnMessage");
 			// Success and error replies both show their returnMessage.
-			activity.resultText.setText(strMessage);
+			activity.executeResultText.setText(strMessage);
 			
 		} catch (JSONException e) {
 			e.printStackTrace();
-			LogUtils.i(activity.getString(R.string.error_json_parse_error));
+			LogUtils.i(activity.getString(R.string.tip_json));
 		}
 		
 	}
@@ -44,8 +44,8 @@ class QrcodeScanResultRetryHandler extends JsonHttpResponseHandler{
 			LogUtils.i(response.toString());
 		}
 		// Only the progress layout is hidden, and the result layout is not shown.
-		activity.progressLayout.setVisibility(View.GONE);
-		FileUtil.showToast(activity, activity.getString(R.string.error_network_error));
+		activity.executeView.setVisibility(View.GONE);
+		FileUtil.showToast(activity, activity.getString(R.string.net_failure));
 		
 	}
 

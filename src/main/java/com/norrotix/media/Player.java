@@ -50,7 +50,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 	private MediaPlayer mediaPlayer;
 	private SurfaceView surfaceView;
 	private SurfaceHolder surfaceHolder;
-	private PlayerBottomView bottomView;
+	PlayerBottomView bottomView;
 	private PlayerRightView rightView;
 	private PlayerTopView topView;
 	private int videoWidth, videoHeight;
@@ -291,7 +291,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 		}
 	};
 
-	private int hideMode = 0; // 0代表自动触发，1代表点击触发
+	int hideMode = 0; // 0代表自动触发，1代表点击触发
 
 	private OnClickListener clickListener = new OnClickListener() {
 
@@ -462,7 +462,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 	/**
 	 * Ignored unless onPrepared has cleared readyToSeek and the player is playing.
 	 */
-	private void seekTo(int position) {
+	void seekTo(int position) {
 		if (!readyToSeek && mediaPlayer.isPlaying()) {
 			mediaPlayer.seekTo(position);
 		}
@@ -514,7 +514,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 	}
 
 	// 切换横竖屏
-	private void toggleOrientation() {
+	void toggleOrientation() {
 		// An orientation other than portrait or landscape changes nothing. The listener hears the
 		// new orientation before it is requested.
 		int orientation = getResources().getConfiguration().orientation;
@@ -540,13 +540,13 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 	/**
 	 * media player base
 	 */
-	private void play() {
+	void play() {
 		if (mediaPlayer != null && !mediaPlayer.isPlaying()) {
 			mediaPlayer.start();
 		}
 	}
 
-	private void pause() {
+	void pause() {
 		if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			mediaPlayer.pause();
 		}
@@ -599,7 +599,7 @@ public class Player extends RelativeLayout implements SurfaceHolder.Callback {
 	 * Touch mode (0) toggles: a visible bar is hidden at once, and a pending hide is left in
 	 * place. Button mode (1) keeps the bars up. Both then show the bars and restart a 5 s hide.
 	 */
-	private void scheduleHideControls() {
+	void scheduleHideControls() {
 		if (hideMode == 0) {
 			// 自动触发
 			if (bottomView.isShown()) {

@@ -9,36 +9,36 @@ class PlayerBottomController implements PlayerBottomListener {
 
 	@Override
 	public void onFullScreenClick() {
-		player.toggleFullScreen();
-		player.resetHideTimer();
+		player.toggleOrientation();
+		player.scheduleHideControls();
 
 	}
 
 	@Override
 	public void onStopClick() {
 		// Mode 1 makes the hide timer always reshow the panels instead of toggling.
-		player.controlMode = 1;
+		player.hideMode = 1;
 		// Seeking to zero runs before the pause, since seekTo only acts while playing.
 		player.seekTo(0);
 		player.bottomView.setProgress(0);
 		player.bottomView.setTimeView(0);
-		player.bottomView.showPausedState();
+		player.bottomView.showPlayIcon();
 		player.pause();
-		player.resetHideTimer();
+		player.scheduleHideControls();
 	}
 
 	@Override
 	public void onPlayClick() {
-		player.controlMode = 1;
-		player.resume();
-		player.resetHideTimer();
+		player.hideMode = 1;
+		player.play();
+		player.scheduleHideControls();
 
 	}
 
 	@Override
 	public void onPauseClick() {
-		player.controlMode = 1;
+		player.hideMode = 1;
 		player.pause();
-		player.resetHideTimer();
+		player.scheduleHideControls();
 	}
 }

@@ -25,7 +25,7 @@ class ChatImageGridClickListener implements AdapterView.OnItemClickListener
 		
 		// Passes every image URL in the grid, not just the tapped one, along with the tapped
 		// position so the viewer can open at that image.
-		List<FingertipChatImageItem> list = gridView.adapter.getItems();
+		List<FingertipChatImageItem> list = gridView.imageAdapter.getImageList();
 		ArrayList<String> urlList = new ArrayList<String>();
 		for(FingertipChatImageItem item : list){
 			urlList.add(item.getImageUrl());

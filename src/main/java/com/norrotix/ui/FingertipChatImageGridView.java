@@ -37,7 +37,7 @@ public class FingertipChatImageGridView extends GridView {
 		
 	};
 	
-	private ChatImageAdapter imageAdapter;
+	ChatImageAdapter imageAdapter;
 	
 	public FingertipChatImageGridView(Context context) {
 		super(context);

@@ -13,16 +13,16 @@ class StretchScrollHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Animates the bounce back by moving returnDistance toward 0 by returnStep every 20 ms. It
-		// stops when the distance reaches 0 or bouncing is cleared.
-		if(1 == msg.what && scrollView.returnDistance != 0 && scrollView.bouncing){
-			scrollView.returnDistance -= scrollView.returnStep;
+		// Animates the bounce back by moving currentOffset toward 0 by step every 20 ms. It
+		// stops when the offset reaches 0 or isReleasing is cleared.
+		if(1 == msg.what && scrollView.currentOffset != 0 && scrollView.isReleasing){
+			scrollView.currentOffset -= scrollView.step;
 			// Clamps to 0 if a step would overshoot past zero.
-			if(scrollView.returnStep < 0 && scrollView.returnDistance > 0 
-					|| scrollView.returnStep > 0 && scrollView.returnDistance < 0){
-				scrollView.returnDistance = 0;
+			if(scrollView.step < 0 && scrollView.currentOffset > 0 
+					|| scrollView.step > 0 && scrollView.currentOffset < 0){
+				scrollView.currentOffset = 0;
 			}
-			scrollView.contentView.scrollTo(0, scrollView.returnDistance);
+			scrollView.child.scrollTo(0, scrollView.currentOffset);
 			sendEmptyMessageDelayed(1, 20L);
 		}
 	}

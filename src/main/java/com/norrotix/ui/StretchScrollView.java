@@ -18,12 +18,12 @@ public class StretchScrollView extends ScrollView {
 	 * The first child. It is scrolled by its own offset to show the stretch, separate from this
 	 * view's own scroll.
 	 */
-	private View child;
+	View child;
 	private float lastY;
-	private boolean isReleasing = false;
-	private int currentOffset = 0;
+	boolean isReleasing = false;
+	int currentOffset = 0;
 	
-	private int step = 0;
+	int step = 0;
 	
 	@SuppressLint("HandlerLeak")
 	private Handler scrollHandler = new Handler() {

@@ -19,7 +19,7 @@ import com.norrotix.main.R;
  */
 public class TitleView extends LinearLayout {
 
-	private Context context;
+	Context context;
 	
 	private TextView titleText;
 	
@@ -29,9 +29,9 @@ public class TitleView extends LinearLayout {
 	
 	private View logoLayout, titleBar;
 
-	private LifecycleAdapter listener;
+	LifecycleAdapter listener;
 	
-	private boolean finishOnBack = true;
+	boolean finishOnBack = true;
 	
 	/**
 	 * The routing is: back to onStart (only when back-finish is disabled), plus to onResume, home

@@ -21,32 +21,32 @@ class TitleViewClickListener implements View.OnClickListener {
 		
 		switch(v.getId())
 		{	
-			case R.id.btn_download:
+			case R.id.ui_title_download_btn:
 				if (titleView.listener != null)
-					titleView.listener.onClose();
+					titleView.listener.onDestroy();
 				break;
 				
-			case R.id.btn_edit:
+			case R.id.ui_title_edit_btn:
 				if (titleView.listener != null)
-					titleView.listener.onViewAttached(v);
+					titleView.listener.onAttach(v);
 				break;
 				
 			// By default back finishes the activity. This only works when the view's context is an
 			// Activity.
-			case R.id.btn_back:
+			case R.id.ui_title_back_btn:
 				if (titleView.finishOnBack)
 					((Activity) titleView.context).finish();
 				else{
 					if (titleView.listener != null)
-						titleView.listener.onOpen();
+						titleView.listener.onStart();
 				}
 				break;
 				
-			case R.id.btn_home:
+			case R.id.ui_title_home_btn:
 				if (titleView.listener != null)
-					titleView.listener.onPause();
+					titleView.listener.onStop();
 				break;
-			case R.id.btn_add:
+			case R.id.ui_title_plus_btn:
 				if (titleView.listener != null)
 					titleView.listener.onResume();
 				break;
