@@ -13,7 +13,7 @@ class MassChatRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.chatActivity.chatAdapter.refresh();
+		this.chatActivity.chatAdapter.scheduleRefresh();
 	}
 
 }

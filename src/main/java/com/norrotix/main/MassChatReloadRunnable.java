@@ -1,7 +1,8 @@
 package com.norrotix.main;
 
 /**
- * Runnable that asks the chat adapter to reload its data when posted.
+ * Runnable that asks the chat adapter to reload its data and scroll to the last message when
+ * posted.
  */
 class MassChatReloadRunnable implements Runnable {
 	
@@ -13,7 +14,7 @@ class MassChatReloadRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		this.chatActivity.chatAdapter.reload();
+		this.chatActivity.chatAdapter.refreshAndScroll();
 	}
 
 }

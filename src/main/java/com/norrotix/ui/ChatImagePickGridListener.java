@@ -1,12 +1,12 @@
 package com.norrotix.ui;
 
-import com.norrotix.callback.ProgressListener;
+import com.norrotix.listener.ScrollCallback;
 
 /**
- * Forwards pick progress: the start goes to the activity, and per-position progress goes to the
- * adapter.
+ * Forwards the pick adapter's callbacks: the start opens the activity's image-pick popup, and a
+ * position removes that picked image from the adapter.
  */
-class ChatImagePickGridListener implements ProgressListener
+class ChatImagePickGridListener implements ScrollCallback
 {
 	final FingertipChatImagePickGridView pickGridView;
 
@@ -15,15 +15,15 @@ class ChatImagePickGridListener implements ProgressListener
 	}
 
 	@Override
-	public void onStart() {
-		pickGridView.activity.onPickStart();
+	public void onScrollStart() {
+		pickGridView.createActivity.showImagePickPopup();
 		
 	}
 
 	@Override
-	public void onProgress(int position) {
+	public void onScrollPosition(int position) {
 
-		pickGridView.adapter.updateProgress(position);
+		pickGridView.pickAdapter.removeImage(position);
 		
 	}
 	

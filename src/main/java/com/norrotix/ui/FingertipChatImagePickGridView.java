@@ -13,8 +13,8 @@ import java.util.List;
 
 public class FingertipChatImagePickGridView extends GridView {
 
-	private ChatImagePickAdapter pickAdapter;
-	private FingertipChatCreateActivity createActivity;
+	ChatImagePickAdapter pickAdapter;
+	FingertipChatCreateActivity createActivity;
 	
 	/**
 	 * Adapter callbacks: a scroll start opens the activity's image-pick popup, and a scroll

@@ -26,7 +26,7 @@ public class TopViewPager extends RelativeLayout {
 
 	private Context context;
 	private RelativeLayout viewPagerContainer;
-	private ViewPager viewPager;
+	ViewPager viewPager;
 	private TopViewPagerAdapter pagerAdapter;
 	private ImageView[] dots;
 	/**

@@ -14,7 +14,7 @@ class TopViewPagerHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Runs on the pager's thread and applies the index that AutoScrollTask advanced.
-		topPager.viewPager.setCurrentItem(topPager.currentIndex);
+		// Runs on the pager's thread and advances one page, as TopViewPager's auto-scroll task does.
+		topPager.viewPager.setCurrentItem(topPager.viewPager.getCurrentItem() + 1);
 	}
 }
